@@ -1,0 +1,6 @@
+package com.brivalio.v.show.plays.dialog
+
+/**
+ * A mutable entry: index, size and title can all be reassigned.
+ */
+data class TitleData3(var index: Int, var size: Int, var title: String)

@@ -1,0 +1,93 @@
+package com.common.withdraw.dialog
+
+import android.annotation.SuppressLint
+import android.text.Html
+import android.util.Log
+import android.view.View
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.common.withdraw.R
+import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
+import com.garrilix.common.app.AppState
+import com.lxj.xpopup.core.CenterPopupView
+import unnamed.ScreenUtil
+
+@SuppressLint("ViewConstructor")
+class WithdrawSuccessNewDialog protected constructor() :
+        CenterPopupView(null) {
+
+    private var title: String? = null
+    private var withdrawType = 0
+    private var amount = 0f
+    private var detail: String? = null
+    private var callback: ((Int) -> Unit)? = null
+
+    /**
+     * Runs ޡ() first, then the callback. callback must be set before any click, since !! throws on
+     * null. Confirm reports 1.
+     */
+    private fun onConfirmClick(view: View) {
+        ޡ()
+        callback!!.invoke(1)
+    }
+
+    /**
+     * Cancel reports 0, so the caller tells the two buttons apart by this value.
+     */
+    private fun onCancelClick(view: View) {
+        ޡ()
+        callback!!.invoke(0)
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_success_new
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtil.getScreenWidth(AppState.appContext)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun у() {
+        super.у()
+
+        ᛉ?.run {
+            // !! throws if the window has no attributes. 0.7 dims the background to 70%.
+            val lp = this.window?.attributes!!
+            lp.dimAmount = 0.7f
+            this?.window?.setAttributes(lp)
+            // dimAmount only takes effect while FLAG_DIM_BEHIND is set.
+            this?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(Ѣ)
+        binding?.apply {
+            Log.e("janedoe", "moneyTv:${this.moneyTv}")
+
+            // Float text: 5f shows as +5.0 and 0.3f as +0.3.
+            moneyTv.text = "+$amount"
+            // Only type 2 selects the zfb icon. Any other value, including the default 0, selects
+            // wx.
+            moneyUnitTv.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                    if (withdrawType == 2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx,
+                    0,
+                    0,
+                    0
+            )
+            // A null detail appears as the text "null".
+            val html =
+                    Html.fromHtml("收到一个新的提现任务<br>$detail")
+            desc2Tv.text = html
+            desc1Tv.text = title
+            cancelTv.setOnClickListener(::onCancelClick)
+            confirmTv.setOnClickListener(::onConfirmClick)
+        }
+
+    }
+
+    override fun ཀ() {
+        super.ཀ()
+        val popupView = popupContentView.layoutParams
+        // Screen height plus 100 px; for example, 2340 becomes 2440.
+        popupView.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
+        // Reassigning layoutParams is what makes the view lay out again with the new height.
+        popupContentView.layoutParams = popupView
+    }
+}
