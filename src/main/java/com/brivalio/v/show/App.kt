@@ -1,0 +1,5 @@
+package com.brivalio.v.show
+
+import android.app.Application
+
+class App : Application()

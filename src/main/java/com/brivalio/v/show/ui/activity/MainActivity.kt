@@ -1,0 +1,37 @@
+package com.brivalio.v.show.ui.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.brivalio.v.show.R
+import com.garrilix.splash.ext.bindFragments
+import com.garrilix.splash.widget.TabChangeMaxBottomNavigationView
+
+/** The main screen: the bottom tabs over the pages. */
+class MainActivity : AppCompatActivity() {
+    private lateinit var viewPager: ViewPager2
+    private lateinit var bottom: TabChangeMaxBottomNavigationView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        viewPager = findViewById(R.id.mainViewPager)
+        bottom = findViewById(R.id.mainBottom)
+        viewPager.bindFragments(this, listOf(Fragment(), Fragment(), Fragment(), Fragment()))
+        bottom.setOnItemSelectedListener { item ->
+            selectTab(bottom.menu.children().indexOf(item))
+            true
+        }
+    }
+
+    fun selectTab(index: Int) {
+        if (index < 0) return
+        viewPager.setCurrentItem(index, false)
+        if (bottom.selectedItemId != bottom.menu.getItem(index).itemId) {
+            bottom.menu.getItem(index).isChecked = true
+        }
+    }
+
+    private fun android.view.Menu.children() = (0 until size()).map { getItem(it) }
+}

@@ -1,0 +1,43 @@
+package com.brivalio.v.show
+
+import com.brivalio.v.show.ui.activity.MainActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start: launches the launcher activity and plays -Dsteps (tap:, type:, back, wait:),
+ * printing each screen as text and writing target/screens/<n>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
+class RunApp {
+    @Test
+    fun run() {
+        val ui = UiDriver()
+        ui.launch(MainActivity::class.java)
+        val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        show(ui, 0, "start")
+        steps.forEachIndexed { i, step ->
+            val arg = step.substringAfter(':', "")
+            when (step.substringBefore(':')) {
+                "tap" -> ui.tap(arg)
+                "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
+                "back" -> ui.back()
+                "wait" -> ui.pass(arg.toLong())
+                else -> throw IllegalArgumentException("unknown step '$step'")
+            }
+            show(ui, i + 1, step)
+        }
+    }
+
+    private fun show(ui: UiDriver, n: Int, step: String) {
+        println("---- screen $n after '$step' ----")
+        print(ui.screenText())
+        ui.screenshot(File("target/screens/$n.png"))
+    }
+}

@@ -1,0 +1,151 @@
+package com.brivalio.v.show
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** Drives the app as a user would: finds views in the shown windows, taps, types, goes back and lets time pass. */
+class UiDriver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val activity: Activity get() = stack.last().get()
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack.add(controller)
+        settle()
+        return controller.get()
+    }
+
+    /** Windows from bottom to top: the activity's, then popups and dialogs. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    fun find(key: String): View? {
+        for (root in windows().asReversed()) {
+            all(root).lastOrNull { it.isShown && matches(it, key) }?.let { return it }
+        }
+        return null
+    }
+
+    private fun matches(view: View, key: String): Boolean =
+        idName(view) == key || (view is TextView && view.text?.toString()?.trim() == key) ||
+            view.contentDescription?.toString() == key
+
+    fun tap(key: String) {
+        var view: View? = find(key) ?: throw AssertionError("no view '$key' on screen:\n${screenText()}")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: throw AssertionError("nothing clickable at '$key'")).performClick()
+        settle()
+    }
+
+    fun type(id: String, text: String) {
+        val view = find(id) as? EditText ?: throw AssertionError("no text field '$id'")
+        view.setText(text)
+        settle()
+    }
+
+    fun back() {
+        val root = windows().last()
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    /** Lets [ms] of clock time pass on the main looper, giving background threads real time too. */
+    fun pass(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            val step = minOf(left, 100L)
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
+            left -= step
+        }
+        settle()
+    }
+
+    /** Runs what is due on the main looper, waits briefly for background work, and follows activity starts and finishes. */
+    fun settle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        ShadowLooper.idleMainLooper()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            stack.add(Robolectric.buildActivity(cls, intent).setup())
+        }
+        while (stack.size > 1 && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack.last().resume()
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun screenText(): String = buildString {
+        for (root in windows()) {
+            append("== window ").append(root.javaClass.simpleName).append('\n')
+            describe(root, 0, this)
+        }
+    }
+
+    private fun describe(view: View, depth: Int, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE || !view.getGlobalVisibleRect(android.graphics.Rect())) return
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName.ifEmpty { view.javaClass.superclass.simpleName })
+        idName(view)?.let { out.append(" #").append(it) }
+        if (view is TextView && !view.text.isNullOrEmpty()) out.append(" \"").append(view.text).append('"')
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+    }
+
+    fun screenshot(file: File) {
+        val shown = windows()
+        val first = shown.firstOrNull() ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(first.width, 1), maxOf(first.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val at = IntArray(2)
+        for (root in shown) {
+            root.getLocationOnScreen(at)
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        fun all(root: View): List<View> {
+            val out = ArrayList<View>()
+            fun walk(v: View) {
+                out.add(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+
+        fun idName(view: View): String? =
+            if (view.id == View.NO_ID || view.id ushr 24 == 0) null
+            else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+    }
+}
