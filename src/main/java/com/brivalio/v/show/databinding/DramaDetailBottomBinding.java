@@ -1,0 +1,11 @@
+package com.brivalio.v.show.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DramaDetailBottomBinding extends ViewDataBinding {
+    protected DramaDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
