@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppState;
 import com.garrilix.common.bean.tx.WechatBean;
+import com.garrilix.common.network.ApiClient;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -111,7 +112,7 @@ public class WechatBindPresenter {
                 + ("&access_token=" + accessToken)
                 + ("&openid=" + openId);
         Request userInfoRequest = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/userinfo" + userInfoUrl)
+                .url(ApiClient.wechatHost() + "/sns/userinfo" + userInfoUrl)
                 .get()
                 .build();
 
@@ -165,7 +166,7 @@ public class WechatBindPresenter {
                 + "&code=" + wechatCode
                 + "&grant_type=authorization_code";
         Request accessTokenRequest = new Request.Builder()
-                .url("https://api.weixin.qq.com/sns/oauth2/access_token" + params)
+                .url(ApiClient.wechatHost() + "/sns/oauth2/access_token" + params)
                 .get()
                 .build();
 

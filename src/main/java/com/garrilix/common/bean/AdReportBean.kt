@@ -1,0 +1,3 @@
+package com.garrilix.common.bean
+
+data class AdReportBean(val isKpRepeatSwitch: Boolean = false)

@@ -1,0 +1,7 @@
+package com.garrilix.common.bean
+
+data class HeadUserInfoBean(
+    val user_money: String? = null,
+    val user_level: String? = null,
+    val user_pic: String? = null
+)

@@ -1,0 +1,3 @@
+package com.garrilix.common.bean
+
+data class LoginBean(val token: String = "", val user_id: String = "")

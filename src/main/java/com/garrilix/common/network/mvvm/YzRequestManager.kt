@@ -1,0 +1,4 @@
+package com.garrilix.common.network.mvvm
+
+/** The captcha-check endpoints. */
+class YzRequestManager : RequestManager()

@@ -1,0 +1,22 @@
+package com.brivalio.v.show
+
+import org.robolectric.shadows.ShadowLooper
+import server.AppServer
+
+/** Starts the server stand-in and points the app's settings (server and WeChat host) at it. */
+object TestServer {
+    fun start(): AppServer = AppServer().start().also {
+        System.setProperty("app.server.url", it.url)
+        System.setProperty("app.wechat.host", it.url)
+    }
+
+    /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 5 s. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}
