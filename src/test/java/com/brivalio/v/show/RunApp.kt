@@ -9,8 +9,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start: launches the launcher activity and plays -Dsteps (tap:, type:, back, wait:),
- * printing each screen as text and writing target/screens/<n>.png.
+ * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
+ * back, wait:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -18,6 +18,7 @@ import java.io.File
 class RunApp {
     @Test
     fun run() {
+        val server = TestServer.start()
         val ui = UiDriver()
         ui.launch(MainActivity::class.java)
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -33,6 +34,12 @@ class RunApp {
             }
             show(ui, i + 1, step)
         }
+        println("---- server state ----")
+        server.users.values.forEach {
+            println("user ${it.id}: level ${it.level} exp ${it.exp} money ${it.money()} gold ${it.gold} yuanbao ${it.yuanbao} " +
+                "wx ${it.wxOpenId.ifEmpty { "-" }} vip ${it.vip} usage ${it.usage} ads ${it.adReports}")
+        }
+        server.stop()
     }
 
     private fun show(ui: UiDriver, n: Int, step: String) {
