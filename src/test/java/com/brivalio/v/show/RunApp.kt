@@ -29,7 +29,7 @@ class RunApp {
                 "tap" -> ui.tap(arg)
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
-                "wait" -> ui.pass(arg.toLong())
+                "wait" -> ui.pass(arg.toLong(), real = true)
                 else -> throw IllegalArgumentException("unknown step '$step'")
             }
             show(ui, i + 1, step)

@@ -67,12 +67,12 @@ class UiDriver {
         settle()
     }
 
-    /** Lets [ms] of clock time pass on the main looper, giving background threads real time too. */
-    fun pass(ms: Long) {
+    /** Lets [ms] of clock time pass on the main looper, giving background threads real time too ([real]: all of it, for the app's timers). */
+    fun pass(ms: Long, real: Boolean = false) {
         var left = ms
         while (left > 0) {
             val step = minOf(left, 100L)
-            Thread.sleep(10)
+            Thread.sleep(if (real) step else 10)
             ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
             left -= step
         }
