@@ -23,11 +23,11 @@ class WithdrawSuccessNewDialog protected constructor() :
     private var callback: ((Int) -> Unit)? = null
 
     /**
-     * Runs ޡ() first, then the callback. callback must be set before any click, since !! throws on
+     * Runs dismiss() first, then the callback. callback must be set before any click, since !! throws on
      * null. Confirm reports 1.
      */
     private fun onConfirmClick(view: View) {
-        ޡ()
+        dismiss()
         callback!!.invoke(1)
     }
 
@@ -35,7 +35,7 @@ class WithdrawSuccessNewDialog protected constructor() :
      * Cancel reports 0, so the caller tells the two buttons apart by this value.
      */
     private fun onCancelClick(view: View) {
-        ޡ()
+        dismiss()
         callback!!.invoke(0)
     }
 
@@ -46,10 +46,10 @@ class WithdrawSuccessNewDialog protected constructor() :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
 
-        ᛉ?.run {
+        dialog?.run {
             // !! throws if the window has no attributes. 0.7 dims the background to 70%.
             val lp = this.window?.attributes!!
             lp.dimAmount = 0.7f
@@ -57,7 +57,7 @@ class WithdrawSuccessNewDialog protected constructor() :
             // dimAmount only takes effect while FLAG_DIM_BEHIND is set.
             this?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(Ѣ)
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView)
         binding?.apply {
             Log.e("janedoe", "moneyTv:${this.moneyTv}")
 
@@ -82,8 +82,8 @@ class WithdrawSuccessNewDialog protected constructor() :
 
     }
 
-    override fun ཀ() {
-        super.ཀ()
+    override fun onShow() {
+        super.onShow()
         val popupView = popupContentView.layoutParams
         // Screen height plus 100 px; for example, 2340 becomes 2440.
         popupView.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100

@@ -16,13 +16,13 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
     CenterPopupView(activity) {
 
     private fun onSecondaryClick(view: View) {
-        ޡ()
+        dismiss()
         // Both buttons report 0, so the callback cannot tell them apart.
         callback(0)
     }
 
     private fun onPrimaryClick(view: View) {
-        ޡ()
+        dismiss()
         callback(0)
     }
 
@@ -33,10 +33,10 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
     }
 
     @SuppressLint("SetTextI18n")
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
 
-        ᛉ?.run {
+        dialog?.run {
             // !! throws if the window has no attributes. 0.7 dims the background to 70%.
             val lp = this.window?.attributes!!
             lp.dimAmount = 0.7f
@@ -45,7 +45,7 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
             this?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(Ѣ)
+        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(popupImplView)
         binding?.apply {
             // tipType 0 selects the first title and description. Any other value selects the
             // second pair.
@@ -58,8 +58,8 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
 
     }
 
-    override fun ཀ() {
-        super.ཀ()
+    override fun onShow() {
+        super.onShow()
         val popupView = popupContentView.layoutParams
         // Screen height plus 100 px; for example, 2340 becomes 2440.
         popupView.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100

@@ -14,8 +14,8 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import unnamed.AdConfig
 import unnamed.AdLoader
-import unnamed.PopupAnimator
-import unnamed.ScaleAlphaAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import unnamed.SingleClick
 
 @SuppressLint("ViewConstructor")
@@ -35,20 +35,20 @@ class NineLotteryProgressDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
         // Darken the area behind the popup
-        if (ᛉ != null) {
-            val lp = ᛉ?.window?.attributes
+        if (dialog != null) {
+            val lp = dialog?.window?.attributes
             lp!!.dimAmount = 0.8f
-            ᛉ?.window?.attributes = lp
+            dialog?.window?.attributes = lp
             // dimAmount only takes effect with FLAG_DIM_BEHIND set. 0.8 is on a 0 to 1 scale.
-            ᛉ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
         // If bind returns null, the whole block is skipped, so no text, ad or click listeners are
         // set.
-        val mBinding = DataBindingUtil.bind<DialogNineLotteryProgressBinding>(ཀ)
+        val mBinding = DataBindingUtil.bind<DialogNineLotteryProgressBinding>(popupImplView)
         mBinding?.apply {
             bindAdView(this.flAdContainer)
 
@@ -68,11 +68,11 @@ class NineLotteryProgressDialog(
             )
 
             btnClose.setOnClickListener @SingleClick {
-                ޡ()
+                dismiss()
             }
 
             ivConfirm.setOnClickListener @SingleClick {
-                ޡ()
+                dismiss()
                 // The callback fires only for the new icon. Otherwise confirm acts the same as
                 // btnClose.
                 if (useNewIcon) {

@@ -1,11 +1,17 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogExpBinding extends ViewDataBinding {
-    protected DialogExpBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public final TextView btn;
+    public final TextView tvContent2;
+
+    protected DialogExpBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btn, TextView tvContent2) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btn = btn;
+        this.tvContent2 = tvContent2;
     }
 }

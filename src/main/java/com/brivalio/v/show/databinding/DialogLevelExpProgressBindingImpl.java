@@ -4,8 +4,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brivalio.v.show.R;
+
 public class DialogLevelExpProgressBindingImpl extends DialogLevelExpProgressBinding {
     public DialogLevelExpProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.btn),
+                root.findViewById(R.id.title),
+                root.findViewById(R.id.tvContent2));
     }
 }

@@ -1,11 +1,19 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogLevelUpBinding extends ViewDataBinding {
-    protected DialogLevelUpBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public final TextView btn;
+    public final TextView btn1;
+    public final TextView tvLevelNext;
+
+    protected DialogLevelUpBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btn, TextView btn1, TextView tvLevelNext) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btn = btn;
+        this.btn1 = btn1;
+        this.tvLevelNext = tvLevelNext;
     }
 }

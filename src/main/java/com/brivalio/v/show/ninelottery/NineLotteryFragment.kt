@@ -376,8 +376,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
         val context = activity ?: return
 
         payBindDialog?.let {
-            if (it.Ѣ()) {
-                it.ޡ()
+            if (it.isShow()) {
+                it.dismiss()
             }
         }
         val builder = XPopup.Builder(context)
@@ -402,12 +402,12 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
         )
         builder.asCustom(bindDialog)
         payBindDialog = bindDialog
-        bindDialog.ಚ()
+        bindDialog.show()
     }
     private fun showWithdrawSuccess(money: Double?, total: Int) {
         val activity = getActivity() ?: return
         val builder = XPopup.Builder(activity)
-        builder.ળ(Color.parseColor("#cc000000"))
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
         val paymentDialog = MakePaymentDialog(
             activity, money.toString(),
             if (withdrawType == 2) 0 else 1,
@@ -432,7 +432,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
             closeDialog()
         }
         builder.asCustom(paymentDialog)
-        paymentDialog.ಚ()
+        paymentDialog.show()
     }
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showFullScreenAd(){
@@ -443,8 +443,8 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
     private fun showUnLoginDialog(type: Int) {
         val activity = getActivity() ?: return
         XPopup.Builder(activity).apply {
-            ᢂ(false)
-            Ӏ(false)
+            dismissOnBackPressed(false)
+            dismissOnTouchOutside(false)
     }.asCustom(
             WithdrawUnLoginDialog(
                 activity, type,
@@ -461,7 +461,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
 
                 }
             )
-        ).ಚ()
+        ).show()
     }
 
     fun showExpDialog(){
@@ -473,7 +473,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
                     closeListener?.onClose(1)
                     closeDialog()
                 })
-        ).ಚ()
+        ).show()
         }
     }
 

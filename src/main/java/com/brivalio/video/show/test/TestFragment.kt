@@ -21,7 +21,7 @@ import com.zzxy.httplibrary.JsonFormatUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppConfigHolder
 import unnamed.DialogHelper
-import unnamed.SimplePopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
 
 class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
     View.OnClickListener {

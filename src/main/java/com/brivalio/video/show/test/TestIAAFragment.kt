@@ -71,7 +71,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
             // The argument is 90% of the screen width, truncated to Int: 1080 px gives 972.
             currentPopup =
                 XPopup.Builder(mActivity)
-                    .ች((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
+                    .maxWidth((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
                     .asCustom(
                         DramaIaaUnlockDialog(
                             requireActivity(), params
@@ -95,7 +95,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
             }
             currentPopup =
                 XPopup.Builder(mActivity)
-                    .ች((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
+                    .maxWidth((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
                     .asCustom(
                         DramaIaaUnlockDialog(
                             requireActivity(), params

@@ -44,24 +44,24 @@ class EnvelopeRewardResultDialog private constructor(
             }
 
             currentDialog?.let { dialog ->
-                if (dialog.Ѣ()) {
-                    dialog.ޡ()
+                if (dialog.isShow()) {
+                    dialog.dismiss()
                 }
             }
 
             val screenWidth = ScreenUtil.getScreenWidth(activity)
             val screenHeight = ScreenUtil.getScreenHeight(activity)
             val builder = PopupFactory.builder(activity)
-                .ች(screenWidth)
-                .ᜂ(screenHeight)
+                .maxWidth(screenWidth)
+                .maxHeight(screenHeight)
 
             // The dialog always receives a non-null wrapper. With no caller listener, a click runs
-            // nothing extra but still reaches ޡ().
+            // nothing extra but still reaches dismiss().
             val popup = EnvelopeRewardResultDialog(activity, amount, count) {
                 continueListener?.invoke()
             }
-            builder.Ω(popup)
-            popup.ಚ()
+            builder.asCustom(popup)
+            popup.show()
             currentDialog = popup
         }
         
@@ -78,8 +78,8 @@ class EnvelopeRewardResultDialog private constructor(
     override fun getImplLayoutId(): Int = R.layout.dialog_envelope_reward_result
 
     @SuppressLint("SetTextI18n")
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
         // Bound after the super call. Before this, binding is null and every setter below would be
         // skipped.
         binding = DataBindingUtil.bind(popupImplView)
@@ -99,7 +99,7 @@ class EnvelopeRewardResultDialog private constructor(
     inner class RewardClickListener {
         fun onContinueClick() {
             continueListener?.invoke()
-            ޡ()
+            dismiss()
         }
     }
 }

@@ -140,8 +140,8 @@ class EnvelopeWithdrawFailDialog private constructor(
             }
 
             currentDialog?.let { dialog ->
-                if (dialog.Ѣ()) {
-                    dialog.ޡ()
+                if (dialog.isShow()) {
+                    dialog.dismiss()
                 }
             }
 
@@ -152,14 +152,14 @@ class EnvelopeWithdrawFailDialog private constructor(
             val screenHeight = ScreenUtil.getScreenHeight(activity)
             
             val builder = PopupFactory.builder(activity)
-                .ች(popupWidth)
-                .ᜂ(screenHeight)
+                .maxWidth(popupWidth)
+                .maxHeight(screenHeight)
 
             val popup = EnvelopeWithdrawFailDialog(activity, payType) {
                 loginListener.invoke()
             }
-            builder.Ω(popup)
-            popup.ಚ()
+            builder.asCustom(popup)
+            popup.show()
             currentDialog = popup
         }
     }
@@ -172,8 +172,8 @@ class EnvelopeWithdrawFailDialog private constructor(
     override fun getPopupHeight(): Int = ScreenUtil.getScreenHeight(activity)
 
     @SuppressLint("SetTextI18n")
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
         binding?.run {
             this.listener = PopupClickListener()
@@ -195,8 +195,8 @@ class EnvelopeWithdrawFailDialog private constructor(
         setupProtocolText()
     }
 
-    override fun ᛉ() {
-        super.ᛉ()
+    override fun onShow() {
+        super.onShow()
         val analytics = Analytics.getInstance()
         // Any payType other than 1, including null, is reported as the Alipay event.
         val event = if (payType == 1) {
@@ -221,7 +221,7 @@ class EnvelopeWithdrawFailDialog private constructor(
             // 微信时检查是否同意协议
             if (payType == 1) {
                 // The agreement is enforced only for payType 1, and a missing binding is treated
-                // as agreed. Returning here skips both loginListener and ޡ().
+                // as agreed. Returning here skips both loginListener and dismiss().
                 val isChecked = binding?.isChecked ?: true
                 if (!isChecked) {
                     ToastHelper.showToast("请先勾选下方的同意协议！")
@@ -230,7 +230,7 @@ class EnvelopeWithdrawFailDialog private constructor(
             }
 
             loginListener.invoke()
-            ޡ()
+            dismiss()
         }
 
         fun onCloseClick() {
@@ -241,7 +241,7 @@ class EnvelopeWithdrawFailDialog private constructor(
                 "alipayfail_popup_close"
             }
             analytics.trackEvent(AppState.instance, event)
-            ޡ()
+            dismiss()
         }
     }
 }

@@ -20,8 +20,8 @@ class GetRedPaperResultDialog(
 ):  CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_get_red_paper_result
 
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
 
         findViewById<AppCompatImageView>(R.id.ivConfirm).setOnClickListener {
             onConfirmClick(it)
@@ -59,11 +59,11 @@ class GetRedPaperResultDialog(
     }
 
     private fun onCloseClick(v: View?) {
-        ޡ()
+        dismiss()
     }
 
     private fun onConfirmClick(v: View?) {
         confirmCallback.invoke()
-        ޡ()
+        dismiss()
     }
 }

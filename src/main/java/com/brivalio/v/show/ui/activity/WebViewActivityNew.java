@@ -400,8 +400,8 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
     public void showPayCancelDialog() {
         XPopup.Builder builder = new XPopup.Builder(context);
         Boolean enabled = Boolean.TRUE;
-        builder.ᢂ(enabled);
-        builder.Ӏ(enabled);
+        builder.dismissOnBackPressed(enabled);
+        builder.dismissOnTouchOutside(enabled);
         BasePopupView dialog = new VipPayCancelDialog(context, vipFlag, TextUtils.isEmpty(dramaName) ? "" : dramaName, new Function1<Integer, u1320>() {
             @Override
             public u1320 invoke(Integer integer) {
@@ -415,7 +415,7 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
                 return null;
             }
         });
-        builder.Ω(dialog);
-        dialog.ಚ();
+        builder.asCustom(dialog);
+        dialog.show();
     }
 }

@@ -47,8 +47,8 @@ class MkggDialog : CenterPopupView, View.OnClickListener {
         AnimUtils.shake(btnGet)
     }
 
-    override fun ឦ() {
-        super.ឦ()
+    override fun onShow() {
+        super.onShow()
         // Records today's date as yyyy-MM-dd under this key each time this runs.
         PrefsStore.put(
             "KEY_DAY_SHOW_MKGG_DIALOG",

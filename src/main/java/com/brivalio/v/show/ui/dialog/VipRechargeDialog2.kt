@@ -122,8 +122,8 @@ class VipRechargeDialog2(
     var timerTask: TimerTask? = null //Timer定时器任务
     var nextDayTime: Long? = ClockUtil.now()
 
-    override fun у() {
-        super.у()
+    override fun onCreate() {
+        super.onCreate()
         EventBus.getDefault().ች(this)
         viewModel = VipRechargeViewModel()
 
@@ -171,7 +171,7 @@ class VipRechargeDialog2(
                         .ጠ(VipPaySuccessEvent(isMember, dramaId))
                 }
                 ToastHelper.showToast("会员已开通")
-                this@VipRechargeDialog2.ޡ()
+                this@VipRechargeDialog2.dismiss()
             }
 
             override fun onPayCancel(msg: String?, type: Int) {
@@ -461,7 +461,7 @@ class VipRechargeDialog2(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.close_iv -> {
-                ޡ()
+                dismiss()
             }
 
             R.id.tv_look_detail -> {
@@ -588,12 +588,12 @@ class VipRechargeDialog2(
                     tvTimeM.text = String.format("%02d", minutes)
                     tvTimeS.text = String.format("%02d", seconds)
                 })
-                // A negative remainder is clamped to 0 above. Then the timer stops itself and ޡ()
+                // A negative remainder is clamped to 0 above. Then the timer stops itself and dismiss()
                 // is posted to the main thread.
                 if (duration <= 0) {
                     cancelCountdown()
                     MainThreadExecutor.post(Runnable {
-                        ޡ()
+                        dismiss()
                     })
                 }
             }
@@ -625,8 +625,8 @@ class VipRechargeDialog2(
             startPay()
         }
 
-        XPopup.Builder(context).ᢂ(true).Ӏ(true)
-            .asCustom(view).ಚ()
+        XPopup.Builder(context).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            .asCustom(view).show()
     }
 
     override fun onDestroy() {
@@ -642,9 +642,9 @@ class VipRechargeDialog2(
             "onVipPaySuccessEvent() called with: event = $event is_member=" + event.type
         )
         event.consume()
-        // Only types 1, 2 and 3 trigger ޡ(); any other type is logged and ignored.
+        // Only types 1, 2 and 3 trigger dismiss(); any other type is logged and ignored.
         if (event.type == 1 || event.type == 2 || event.type == 3) {
-            ޡ()
+            dismiss()
         }
     }
 
@@ -658,8 +658,8 @@ class VipRechargeDialog2(
     /**
      * Notifies the listener set by setOnDismissListener and releases payUtils.
      */
-    override fun Ꮔ() {
-        super.Ꮔ()
+    override fun onDismiss() {
+        super.onDismiss()
         dismissListener?.onDismiss()
         payUtils?.release()
         Log.e("xiaoming", "vip-onDismiss")

@@ -21,8 +21,8 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppState
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.webview.WebViewActivity
-import unnamed.PopupAnimator
-import unnamed.ScaleAlphaAnimator
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.ScaleAlphaAnimator
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.brivalio.v.show.R

@@ -289,8 +289,8 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
                 text = buttonText
                 setTextColor(buttonTextColor)
                 shapeDrawableBuilder.apply {
-                    ጠ(buttonBgColor, buttonStrokeColor)
-                    ړ()
+                    setSolidGradientColors(buttonBgColor, buttonStrokeColor)
+                    intoBackground()
                 }
                 // The button's compound drawables are tinted to match its text colour.
                 TextViewCompat.setCompoundDrawableTintList(memberButton,

@@ -432,9 +432,9 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 activity?.let {
                     withDrawDialog = AddWithDrawNumDialog(it,dayVideo,needVideo)
                     val builder = XPopup.Builder(it)
-                    builder.ٲ(true)
+                    builder.isDestroyOnDismiss(true)
                     builder.asCustom(withDrawDialog)
-                    withDrawDialog?.ಚ()
+                    withDrawDialog?.show()
                 }
                 return
             }

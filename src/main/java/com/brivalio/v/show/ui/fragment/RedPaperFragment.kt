@@ -594,8 +594,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 // progress while it is open.
                 withDrawDialog = AddWithDrawNumDialog(it, dayVideoCount, needVideoCount)
                 XPopup.Builder(it).apply {
-                    ٲ(true)
-                }.asCustom(withDrawDialog!!).ಚ()
+                    isDestroyOnDismiss(true)
+                }.asCustom(withDrawDialog!!).show()
             }
         }
     }

@@ -365,8 +365,8 @@ class JLWithdrawLevelView(
         }
         val lp = anim.layoutParams
         val flp = if (lp is FrameLayout.LayoutParams) lp else FrameLayout.LayoutParams(
-            com.binioter.guideview.u15ec.ᗬ(context, 277f),
-            com.binioter.guideview.u15ec.ᗬ(context, 218f)
+            com.binioter.guideview.DimenUtil.dp2px(context, 277f),
+            com.binioter.guideview.DimenUtil.dp2px(context, 218f)
         )
         // Centers the overlay inside the content view.
         flp.gravity = Gravity.CENTER

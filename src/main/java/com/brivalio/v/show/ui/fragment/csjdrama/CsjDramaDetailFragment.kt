@@ -345,15 +345,15 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
             lockNum = unlockNum,
             gexian_control = ""
         )
-        if (unlockPopup != null && unlockPopup?.Ѣ() == true) unlockPopup?.ޡ()
+        if (unlockPopup != null && unlockPopup?.isShow() == true) unlockPopup?.dismiss()
         unlockPopup = XPopup.Builder(mActivity)
-            .ች((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
+            .maxWidth((ScreenUtil.getScreenWidth(mActivity) * 0.9f).toInt())
             .asCustom(
                 DramaIaaUnlockDialog(
                     requireActivity(),
                     params,
                     { dialog, which ->
-                        dialog.ޡ()
+                        dialog.dismiss()
                         when (which) {
                             0 -> {
                                 // The free path passes an empty ecpm and isToast = false, so no
@@ -371,7 +371,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
                         }
                     })
             )
-        unlockPopup?.ಚ()
+        unlockPopup?.show()
     }
 
     private fun showAd(position: Int) {
@@ -578,7 +578,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
             } else {
                 // 通知上游解锁完成
                 rewardCallback?.onDramaRewardArrived()
-                unlockPopup?.ޡ()
+                unlockPopup?.dismiss()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.brivalio.v.show.ui.util.FlowTriggerManager.FlowTriggerAction
 import unnamed.AdLoader
 import unnamed.AdapterProvider
 import unnamed.JsonUtils
-import unnamed.PopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupListener
 
 /**
  * Registers the start flow: the login dialog, then the first-today interstitial, then the new-user
@@ -52,7 +52,7 @@ class StartFlowHolder(fragment: Fragment) {
                     val builder = XPopup.Builder(activity)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
-                    .ળ(Color.parseColor("#CC000000"))
+                    .shadowBgColor(Color.parseColor("#CC000000"))
                     val view = LoginDialog(activity, mViewModel, {
                         // A result of 1 also fires finishCallback. The flow advances whatever the
                         // result.
