@@ -171,13 +171,15 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
         @Override
         protected void onMeasure(int widthSpec, int heightSpec) {
-            super.onMeasure(spec(widthSpec, getMaxWidth(), getPopupWidth()), spec(heightSpec, getMaxHeight(), getPopupHeight()));
+            super.onMeasure(spec(widthSpec, getMaxWidth(), getPopupWidth(), contentView.getLayoutParams().width),
+                    spec(heightSpec, getMaxHeight(), getPopupHeight(), contentView.getLayoutParams().height));
         }
 
-        private int spec(int spec, int max, int fixed) {
+        /** A content that matches its parent fills the room up to the maximum. */
+        private int spec(int spec, int max, int fixed, int contentSize) {
             if (fixed > 0) return MeasureSpec.makeMeasureSpec(fixed, MeasureSpec.EXACTLY);
-            if (max > 0 && MeasureSpec.getSize(spec) > max) return MeasureSpec.makeMeasureSpec(max, MeasureSpec.getMode(spec));
-            return spec;
+            int size = max > 0 ? Math.min(MeasureSpec.getSize(spec), max) : MeasureSpec.getSize(spec);
+            return MeasureSpec.makeMeasureSpec(size, contentSize == LayoutParams.MATCH_PARENT ? MeasureSpec.EXACTLY : MeasureSpec.getMode(spec));
         }
     }
 }
