@@ -44,8 +44,8 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
     override fun initData() {
         mDatabind.callback = this
         mDatabind.clickProxy = ClickProxy()
-        UpdateAppHelper.ᗬ().ᢂ(object : UpdateAppHelper.u15ec {
-            override fun ᗬ(open: Boolean) {
+        UpdateAppHelper.getInstance().setUpdateListener(object : UpdateAppHelper.UpdateListener {
+            override fun onNotice(open: Boolean) {
                 // If the list has not loaded yet there is no id 18 row, and the flag is dropped
                 // rather than stored for later.
                 val target = mineAdapter.data.indexOfFirst { it.id == 18 }
@@ -102,7 +102,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
 
             18 -> {
                 // The update check replaces navigation, so this returns before any url handling.
-                UpdateAppHelper.ᗬ().လ(mActivity, "3")
+                UpdateAppHelper.getInstance().checkUpdate(mActivity, "3")
                 return
             }
 
