@@ -1,11 +1,14 @@
 package com.brivalio.v.show
 
+import com.brivalio.v.show.ui.activity.MainActivity
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +40,20 @@ class NetworkTest {
 
         server.stop()
         assertEquals(-1, userInfo().second!!.code)
+    }
+
+    @Test
+    fun newerVersionOnTheServerIsOfferedAndTheSameIsNot() {
+        fun start(): UiDriver {
+            val ui = UiDriver()
+            ui.launch(MainActivity::class.java)
+            TestServer.until { server.log.count { it.startsWith("/api/checkVersion") } > 0 }
+            ui.pass(300)
+            server.log.clear()
+            return ui
+        }
+        assertNull(start().find("立即更新"))
+        server.version = "1.0.1"
+        assertNotNull(start().find("发现新版本 1.0.1"))
     }
 }

@@ -3,9 +3,13 @@ package com.brivalio.v.show.ui.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.azhon.appupdate.helper.UpdateAppHelper
+import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
 import com.garrilix.splash.ext.bindFragments
+import com.garrilix.splash.viewmodel.MainViewModel
 import com.garrilix.splash.widget.TabChangeMaxBottomNavigationView
 
 /** The main screen: the bottom tabs over the pages. */
@@ -23,6 +27,12 @@ class MainActivity : AppCompatActivity() {
             selectTab(bottom.menu.children().indexOf(item))
             true
         }
+        val mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        mainViewModel.updateInfo.observe(this) {
+            UpdateAppHelper.getInstance().setNewVersion(it.version, it.content)
+            UpdateAppHelper.getInstance().checkUpdate(this, "1")
+        }
+        mainViewModel.requestNewVersion(AppUtils.getAppVersionName())
     }
 
     fun selectTab(index: Int) {
