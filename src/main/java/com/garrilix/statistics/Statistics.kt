@@ -26,6 +26,8 @@ class Statistics {
         fun getInstance(): Statistics {
             return INSTANCE
         }
+
+        fun instance(): Statistics = INSTANCE
     }
 
     //日志

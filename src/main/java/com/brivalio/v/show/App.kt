@@ -1,5 +1,30 @@
 package com.brivalio.v.show
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import com.garrilix.common.app.AppState
+import com.garrilix.statistics.Statistics
+import unnamed.ActivityStack
 
-class App : Application()
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        AppState.init(this)
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance())
+        Statistics.init(this)
+    }
+
+    fun isVipUser(): Boolean = AppState.isVip()
+
+    fun isAdDisabled(): Boolean = AppState.isAdDisabled()
+
+    /** Hidden channels show no ads. */
+    fun isHidden(): Boolean = AppState.isAdDisabled()
+
+    fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    fun isOverseas(): Boolean = AppState.isAlternateChannel()
+
+    fun handleUnsupported() = AppState.handleMissingChannel()
+}

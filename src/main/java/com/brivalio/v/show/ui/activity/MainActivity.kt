@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.brivalio.v.show.R
+import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.widget.TabChangeMaxBottomNavigationView
 
@@ -23,6 +24,7 @@ class MainActivity : AppCompatActivity() {
             selectTab(bottom.menu.children().indexOf(item))
             true
         }
+        appViewModel.mainTab.observeInActivity(this) { selectTab(it) }
     }
 
     fun selectTab(index: Int) {

@@ -1,0 +1,77 @@
+package com.garrilix.common.app
+
+import androidx.lifecycle.MutableLiveData
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+
+/**
+ * The app-wide LiveData and events. There is one instance; appViewModel, appEvents(), appState(),
+ * sharedEvents, getInstance() and shared() all name it, and an event that screens name differently
+ * is one LiveData under each of its names.
+ */
+class AppKT : BaseViewModel() {
+
+    /** The main screen's tab; a value shows that tab. */
+    val mainTab = EventLiveData<Int>()
+
+    /** The theater tab's category page. */
+    val subTab = MutableLiveData<Int>()
+
+    /** The WeChat app's answer: "errorCode" (Int), "code" and "state" (String). */
+    private val wechatResponse = EventLiveData<Map<String, Any?>>()
+    fun wxBindResult() = wechatResponse
+    fun eventBus() = wechatResponse
+
+    /** An Alipay authorisation code. */
+    val alipayAuthCode = EventLiveData<String>()
+    val authCode get() = alipayAuthCode
+    val authCodeEvent get() = alipayAuthCode
+    fun authorizationCode() = alipayAuthCode
+
+    val wechatBound = MutableLiveData<Boolean>()
+    fun wechatSuccess() = wechatBound
+
+    val alipayBound = MutableLiveData<Boolean>()
+    fun alipaySuccess() = alipayBound
+
+    /** Phone verification passed. */
+    val phoneVerifyResult = EventLiveData<Any>()
+    fun redPaperWithDrawFlag() = phoneVerifyResult
+
+    private val withdrawFlag = EventLiveData<Boolean>()
+    fun withdrawFlag() = withdrawFlag
+
+    private val depositSuccess = EventLiveData<Any>()
+    fun depositSuccess() = depositSuccess
+
+    private val withdrawIdLive = MutableLiveData<String>()
+    fun withdrawIdLive() = withdrawIdLive
+
+    private val dialogTypeEvent = MutableLiveData<Int>()
+    fun dialogTypeEvent() = dialogTypeEvent
+
+    val loginStatus = EventLiveData<Boolean?>()
+
+    val rewardFlag = MutableLiveData<Boolean>()
+    val videoRewardFlag = MutableLiveData<Boolean>()
+    val rewardLiveData = MutableLiveData<Int>()
+
+    companion object {
+        val homePopEvent = EventLiveData<Int>()
+        val txGuideEvent = EventLiveData<Int>()
+
+        private val app by lazy { AppKT() }
+
+        fun getInstance() = app
+
+        fun shared() = app
+    }
+}
+
+val appViewModel: AppKT get() = AppKT.getInstance()
+
+val sharedEvents: AppKT get() = AppKT.getInstance()
+
+fun appEvents() = AppKT.getInstance()
+
+fun appState() = AppKT.getInstance()
