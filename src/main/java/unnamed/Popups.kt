@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
+
+/** Builders for the app's popups. */
+object PopupFactory {
+    fun builder(context: Context): XPopup.Builder = XPopup.Builder(context)
+
+    fun create(context: Context): XPopup.Builder = builder(context)
+}
+
+typealias PopupBuilders = PopupFactory
+
+typealias SimplePopupCallback = SimpleCallback
+
+typealias PopupListener = SimpleCallback
