@@ -28,6 +28,9 @@ class AppKT : BaseViewModel() {
     val authCodeEvent get() = alipayAuthCode
     fun authorizationCode() = alipayAuthCode
 
+    /** WeChat account details to bind. */
+    val wechatBindInfo = EventLiveData<Triple<String, String, String>>()
+
     val wechatBound = MutableLiveData<Boolean>()
     fun wechatSuccess() = wechatBound
 
