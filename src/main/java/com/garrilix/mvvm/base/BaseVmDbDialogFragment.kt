@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.jetpackmvvm.ext.getVmClazz
 
-/** Full-screen dialog fragment with a data-bound layout and a view model made from its type arguments. */
+/** Screen-wide dialog fragment with a data-bound layout and a view model made from its type arguments. */
 abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : DialogFragment() {
 
     lateinit var mViewModel: VM
@@ -51,7 +51,10 @@ abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : Di
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
         mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
         mDatabind.lifecycleOwner = viewLifecycleOwner
         return mDatabind.root
@@ -66,7 +69,6 @@ abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : Di
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         popupFlag = dialog?.isShowing == true
     }
 
