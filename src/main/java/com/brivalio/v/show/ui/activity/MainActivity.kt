@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper
 import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
+import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.viewmodel.MainViewModel
 import com.garrilix.splash.widget.TabChangeMaxBottomNavigationView
@@ -27,6 +28,7 @@ class MainActivity : AppCompatActivity() {
             selectTab(bottom.menu.children().indexOf(item))
             true
         }
+        appViewModel.mainTab.observeInActivity(this) { selectTab(it) }
         val mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         mainViewModel.updateInfo.observe(this) {
             UpdateAppHelper.getInstance().setNewVersion(it.version, it.content)
