@@ -6,7 +6,7 @@ object ConfigRoutes : Routes {
         s.route("/api/config") { r ->
             s.config().apply {
                 s.users[r["token"]]?.let { u ->
-                    getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx); addProperty("bind_zfb", u.bindZfb) }
+                    getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx) }
                 }
             }
         }

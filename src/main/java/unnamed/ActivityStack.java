@@ -41,6 +41,7 @@ public class ActivityStack extends SimpleActivityLifecycleCallbacks {
 
     /** The login is no longer valid: every screen closes and the app starts again at the main screen. */
     public void logout() {
+        UserManager.getInstance().logout();
         exit(null);
         Router.navigation(Router.MAIN);
     }

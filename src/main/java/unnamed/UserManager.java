@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.garrilix.common.bean.LoginBean;
 import com.garrilix.common.network.mvvm.RequestManager;
 import com.garrilix.common.network.mvvm.RequestManagerFailKT;
@@ -20,11 +19,11 @@ public class UserManager {
     }
 
     public String getToken() {
-        return SPUtils.getInstance().getString("KEY_TOKEN", "");
+        return PrefsStore.getString("KEY_TOKEN", "");
     }
 
     public String getUserId() {
-        return SPUtils.getInstance().getString("KEY_USER_ID", "");
+        return PrefsStore.getString("KEY_USER_ID", "");
     }
 
     public boolean isLogin() {
@@ -32,13 +31,13 @@ public class UserManager {
     }
 
     public void login(LoginBean bean) {
-        SPUtils.getInstance().put("KEY_TOKEN", bean.getToken());
-        SPUtils.getInstance().put("KEY_USER_ID", bean.getUser_id());
+        PrefsStore.putString("KEY_TOKEN", bean.getToken());
+        PrefsStore.putString("KEY_USER_ID", bean.getUser_id());
     }
 
     public void logout() {
-        SPUtils.getInstance().remove("KEY_TOKEN");
-        SPUtils.getInstance().remove("KEY_USER_ID");
+        PrefsStore.INSTANCE.remove("KEY_TOKEN", null);
+        PrefsStore.INSTANCE.remove("KEY_USER_ID", null);
     }
 
     /** Without a token, logs this device in as a new user; then runs [next] either way. */
@@ -47,10 +46,10 @@ public class UserManager {
             next.run();
             return;
         }
-        String device = SPUtils.getInstance().getString("KEY_DEVICE_ID", "");
+        String device = PrefsStore.getString("KEY_DEVICE_ID", "");
         if (device.isEmpty()) {
             device = UUID.randomUUID().toString();
-            SPUtils.getInstance().put("KEY_DEVICE_ID", device);
+            PrefsStore.putString("KEY_DEVICE_ID", device);
         }
         new RequestManager().login(device, new RequestManagerFailKT<>(bean -> {
             if (bean != null) login(bean);

@@ -2,9 +2,14 @@ package com.brivalio.v.show
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.brivalio.v.show.report.UsageDurationTracker
 import com.garrilix.common.app.AppState
+import com.garrilix.common.network.mvvm.RequestManager
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
 import unnamed.ActivityStack
+import unnamed.AppConfigHolder
+import unnamed.UserManager
 
 class App : Application() {
 
@@ -13,6 +18,11 @@ class App : Application() {
         AppState.init(this)
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         Statistics.init(this)
+        Statistics.getInstance().addListener(UsageDurationTracker.listener)
+        UserManager.getInstance().ensureLogin {
+            RequestManager().config(RequestManagerFailKT({ config -> config?.let { AppConfigHolder.update(it) } }))
+            UsageDurationTracker.notifyAppStart()
+        }
     }
 
     fun isVipUser(): Boolean = AppState.isVip()

@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.bean.tx.WechatBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
@@ -30,6 +31,10 @@ class AppKT : BaseViewModel() {
 
     /** WeChat account details to bind. */
     val wechatBindInfo = EventLiveData<Triple<String, String, String>>()
+
+    /** The WeChat user being bound (wechatBeanLiveData). */
+    val wechatBankBind get() = wechatBeanLiveData
+    fun wechatUserInfo() = wechatBeanLiveData
 
     val wechatBound = MutableLiveData<Boolean>()
     fun wechatSuccess() = wechatBound
@@ -62,6 +67,7 @@ class AppKT : BaseViewModel() {
     companion object {
         val homePopEvent = EventLiveData<Int>()
         val txGuideEvent = EventLiveData<Int>()
+        val wechatBeanLiveData = EventLiveData<WechatBean>()
 
         private val app by lazy { AppKT() }
 

@@ -1,25 +1,30 @@
 package com.brivalio.v.show
 
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
-import org.junit.After
+import com.garrilix.statistics.Statistics
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import unnamed.AdReportModel
 import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
-    private val server = TestServer.start()
+    private val server get() = TestServer.server
 
-    @After
-    fun stop() = server.stop()
+    private fun user() = server.users[UserManager.getInstance().getToken()]!!
+
+    private fun loggedIn() = TestServer.until { UserManager.getInstance().isLogin() }
 
     private fun userInfo(): Pair<HeadUserInfoBean?, RequestError?> {
         var result: Pair<HeadUserInfoBean?, RequestError?>? = null
@@ -29,31 +34,65 @@ class NetworkTest {
     }
 
     @Test
-    fun loginThenUserInfoAndFailuresReachTheFailCallback() {
-        var logged = false
-        UserManager.getInstance().ensureLogin { logged = true }
-        TestServer.until { logged }
+    fun startLogsInAndFailuresReachTheFailCallback() {
+        loggedIn()
         assertEquals("1", userInfo().first!!.user_level)
 
         server.users.clear()
         assertEquals(RequestError(11007, "登录已失效，请重新登录").toString(), userInfo().second.toString())
 
         server.stop()
-        assertEquals(-1, userInfo().second!!.code)
+        try {
+            assertEquals(-1, userInfo().second!!.code)
+        } finally {
+            TestServer.start()
+        }
+    }
+
+    @Test
+    fun adReportsReachTheServerAndAnUnknownTokenLogsOut() {
+        loggedIn()
+        AdReportModel().reportAdEcpm(MediationAdEcpmInfo("ks", "", "slot1", "35.5", "r1"), "激励视频", "unlock", "r1")
+        TestServer.until { user().adReports.isNotEmpty() }
+        assertEquals("快手 激励视频 ecpm=35.5", user().adReports[0])
+
+        server.users.clear()
+        AdReportModel().reportAdEcpm(MediationAdEcpmInfo("pangle", "", "slot2", "12", "r2"), "激励视频", "unlock", "r2")
+        TestServer.until { !UserManager.getInstance().isLogin() }
+    }
+
+    @Test
+    fun timeGearReachesTheServerInWholeSeconds() {
+        loggedIn()
+        // Statistics is one per process and counts the activities of earlier tests, so the gear is
+        // raised here as its timer or a move to the background raises it.
+        Statistics.getInstance().listeners.forEach { it.onTimeGear(2500, Statistics.getInstance()) }
+        TestServer.until { "2s" in user().usage }
     }
 
     @Test
     fun newerVersionOnTheServerIsOfferedAndTheSameIsNot() {
         fun start(): UiDriver {
+            server.log.clear()
             val ui = UiDriver()
             ui.launch(MainActivity::class.java)
-            TestServer.until { server.log.count { it.startsWith("/api/checkVersion") } > 0 }
+            TestServer.until { server.log.any { it.startsWith("/api/checkVersion") } }
             ui.pass(300)
-            server.log.clear()
             return ui
         }
         assertNull(start().find("立即更新"))
         server.version = "1.0.1"
         assertNotNull(start().find("发现新版本 1.0.1"))
+        server.version = "1.0.0"
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
     }
 }

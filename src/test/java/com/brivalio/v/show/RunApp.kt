@@ -1,6 +1,7 @@
 package com.brivalio.v.show
 
 import com.brivalio.v.show.ui.activity.MainActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,6 @@ import java.io.File
 class RunApp {
     @Test
     fun run() {
-        val server = TestServer.start()
         val ui = UiDriver()
         ui.launch(MainActivity::class.java)
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -35,16 +35,22 @@ class RunApp {
             show(ui, i + 1, step)
         }
         println("---- server state ----")
-        server.users.values.forEach {
+        TestServer.server.users.values.forEach {
             println("user ${it.id}: level ${it.level} exp ${it.exp} money ${it.money()} gold ${it.gold} yuanbao ${it.yuanbao} " +
                 "wx ${it.wxOpenId.ifEmpty { "-" }} vip ${it.vip} usage ${it.usage} ads ${it.adReports}")
         }
-        server.stop()
+        TestServer.server.stop()
     }
 
     private fun show(ui: UiDriver, n: Int, step: String) {
         println("---- screen $n after '$step' ----")
         print(ui.screenText())
         ui.screenshot(File("target/screens/$n.png"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
     }
 }

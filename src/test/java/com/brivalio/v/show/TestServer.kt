@@ -3,11 +3,17 @@ package com.brivalio.v.show
 import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 
-/** Starts the server stand-in and points the app's settings (server and WeChat host) at it. */
+/**
+ * Starts the server stand-in and points the app's settings (server and WeChat host) at it. Call it from
+ * a @BeforeClass, which runs before the Application is created, so the app's start reaches it.
+ */
 object TestServer {
-    fun start(): AppServer = AppServer().start().also {
-        System.setProperty("app.server.url", it.url)
-        System.setProperty("app.wechat.host", it.url)
+    lateinit var server: AppServer
+
+    fun start() {
+        server = AppServer().start()
+        System.setProperty("app.server.url", server.url)
+        System.setProperty("app.wechat.host", server.url)
     }
 
     /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 5 s. */

@@ -4,6 +4,7 @@ import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
+import unnamed.AppConfig
 import unnamed.UserManager
 
 /** The app's endpoints, one method each; the user's token goes with every call. */
@@ -23,6 +24,9 @@ open class RequestManager {
 
     fun login(device: String, callback: Callback<LoginBean>) =
         call("login", LoginBean::class.java, callback, "device", device)
+
+    fun config(callback: Callback<AppConfig>) =
+        call("config", AppConfig::class.java, callback)
 
     fun mainUserInfo(callback: Callback<HeadUserInfoBean>) =
         call("mainUserInfo", HeadUserInfoBean::class.java, callback)
