@@ -53,7 +53,7 @@ class AppServer(private val dir: File = File("stubs/server")) {
         }
         val text = gson.toJson(body)
         synchronized(log) { log.add("${req.path} ${params - "token"} -> $text") }
-        println("[server] ${req.path} $params -> $text")
+        println("[server] ${req.path} $params -> ${text.take(300)}")
         val bytes = text.toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())

@@ -3,6 +3,7 @@ package com.brivalio.v.show
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import com.garrilix.common.bean.HeadUserInfoBean
+import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AdReportModel
 import unnamed.UserManager
+import unnamed.WechatBindPresenter
+import unnamed.WechatBindView
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
@@ -59,6 +62,21 @@ class NetworkTest {
         server.users.clear()
         AdReportModel().reportAdEcpm(MediationAdEcpmInfo("pangle", "", "slot2", "12", "r2"), "激励视频", "unlock", "r2")
         TestServer.until { !UserManager.getInstance().isLogin() }
+    }
+
+    @Test
+    fun wechatCodeGetsTheUsersInfoAndBindsIt() {
+        val ui = UiDriver()
+        ui.launch(MainActivity::class.java)
+        loggedIn()
+        var bound: WechatBean? = null
+        WechatBindPresenter(ui.activity, object : WechatBindView {
+            override fun onBindSuccess(wechatBean: WechatBean) { bound = wechatBean }
+            override fun showError(msg: String) = throw AssertionError(msg)
+        }).requestAccessToken("code1", "0")
+        TestServer.until { bound != null }
+        assertEquals(bound!!.openid, user().wxOpenId)
+        assertEquals(bound!!.nickname, user().nickname)
     }
 
     @Test
