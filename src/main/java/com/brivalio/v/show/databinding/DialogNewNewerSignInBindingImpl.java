@@ -4,8 +4,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brivalio.v.show.R;
+
 public class DialogNewNewerSignInBindingImpl extends DialogNewNewerSignInBinding {
     public DialogNewNewerSignInBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.closeTv),
+                root.findViewById(R.id.titleTv),
+                root.findViewById(R.id.dayGrid),
+                root.findViewById(R.id.signBtn));
     }
 }

@@ -1,7 +1,13 @@
 package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
+import com.garrilix.common.bean.HomeCircleRedBean
+import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.NewUserRedBean
+import com.garrilix.common.bean.NewerSevenSignInBean
+import com.garrilix.common.bean.RtaIsTargetBean
+import com.garrilix.common.bean.SignInResultBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +45,38 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    /** The home page; isReward 1 once the yuanbao countdown ran out. */
+    fun homePageData(isReward: String, callback: Callback<HomePageBean>) =
+        call("homePageData", HomePageBean::class.java, callback, "is_reward", isReward)
+
+    /** The circle red packet: red id 0 offers one, its red id with the ad's eCPM pays it. */
+    fun homeCircleRed(ecpm: String, redId: String, callback: Callback<HomeCircleRedBean>) =
+        call("homeCircleRed", HomeCircleRedBean::class.java, callback, "ecpm", ecpm, "red_id", redId)
+
+    /** The drama-video red packet: red id 0 for a video watched, else the circle red packet claimed without an ad. */
+    fun homeXiaoERed(redId: String, callback: Callback<HomeCircleRedBean>) =
+        call("homeXiaoERed", HomeCircleRedBean::class.java, callback, "red_id", redId)
+
+    fun circleYuanBao(ecpm: String, callback: Callback<HomeCircleRedBean>) =
+        call("circleYuanBao", HomeCircleRedBean::class.java, callback, "ecpm", ecpm)
+
+    /** The timed tip's ad red packet: red id 0 with the ad's eCPM offers one, its red id pays it. */
+    fun homeAdRed(ecpm: String, redId: String, adEcpm: String, callback: Callback<HomeCircleRedBean>) =
+        call("homeAdRed", HomeCircleRedBean::class.java, callback, "ecpm", ecpm, "red_id", redId, "ad_ecpm", adEcpm)
+
+    fun newUserRed(callback: Callback<NewUserRedBean>) = call("newUserRed", NewUserRedBean::class.java, callback)
+
+    fun signInData(callback: Callback<NewerSevenSignInBean>) =
+        call("signInData", NewerSevenSignInBean::class.java, callback)
+
+    fun signIn(callback: Callback<SignInResultBean>) = call("signIn", SignInResultBean::class.java, callback)
+
+    fun rtaTarget(callback: Callback<RtaIsTargetBean>) = call("rtaTarget", RtaIsTargetBean::class.java, callback)
+
+    /** The RTA target's one withdrawal to the Alipay [account]; the answer is the money. */
+    fun rtaWithdraw(account: String, callback: Callback<String>) =
+        call("rtaWithdraw", String::class.java, callback, "account", account)
 
     companion object {
         @JvmStatic
