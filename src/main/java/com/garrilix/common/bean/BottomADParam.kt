@@ -1,0 +1,3 @@
+package com.garrilix.common.bean
+
+data class BottomADParam(val isDialog: Boolean, val module_type: String, val did: String)

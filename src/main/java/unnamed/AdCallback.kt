@@ -1,0 +1,3 @@
+package unnamed
+
+class AdCallback(params: AdRequestBuilder) : RewardAdCallback(params)

@@ -1,0 +1,3 @@
+package unnamed
+
+class AdRequestConfig(adPosition: String) : AdConfig(adPosition = adPosition)

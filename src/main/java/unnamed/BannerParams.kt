@@ -1,0 +1,3 @@
+package unnamed
+
+class BannerParams(pos: String) : AdConfig(position = pos)

@@ -1,0 +1,9 @@
+package unnamed
+
+interface InterFullListener {
+    fun onAdClose()
+
+    fun onAdShow()
+
+    fun onAdFail()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Shows the ad of [helper] as an interstitial, without reward. */
+class InterstitialAdListener(helper: InterstitialAdHelper) : RewardAdCallback(helper) {
+    override val rewarded = false
+}

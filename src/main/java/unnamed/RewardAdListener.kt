@@ -1,0 +1,7 @@
+package unnamed
+
+interface RewardAdListener {
+    fun onAdError(error: String)
+
+    fun onRewardEarned(rewardAmount: Float, platform: String)
+}
