@@ -1,15 +1,16 @@
 /*
  * Stand-in for the ad SDK (Pangle / GroMore, com.bytedance.sdk.openadsdk), an ad service that is not rebuilt here:
- * a full-screen ad is a plain labelled view over the activity's content that closes after 3 s or on "关闭".
+ * a full-screen ad is a plain labelled view in its own window over the activity (and its popups) that closes
+ * after 3 s or on "关闭".
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,11 +19,8 @@ final class AdOverlay {
     static final long SHOW_MS = 3000;
 
     static void show(Activity activity, Runnable onClose) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
         FrameLayout box = new FrameLayout(activity);
         box.setBackgroundColor(0xF0222222);
-        box.setClickable(true);
-        box.setTranslationZ(1000f);
         TextView label = new TextView(activity);
         label.setText("广告");
         label.setTextColor(Color.WHITE);
@@ -31,18 +29,21 @@ final class AdOverlay {
         Button close = new Button(activity);
         close.setText("关闭");
         box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        content.addView(box, new FrameLayout.LayoutParams(-1, -1));
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setCancelable(false);
+        dialog.setContentView(box);
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable finish = new Runnable() {
             @Override
             public void run() {
-                if (box.getParent() == null) return;
+                if (!dialog.isShowing()) return;
                 handler.removeCallbacks(this);
-                content.removeView(box);
+                dialog.dismiss();
                 onClose.run();
             }
         };
         close.setOnClickListener(v -> finish.run());
         handler.postDelayed(finish, SHOW_MS);
+        dialog.show();
     }
 }
