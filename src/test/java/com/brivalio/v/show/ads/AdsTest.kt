@@ -1,41 +1,101 @@
 package com.brivalio.v.show.ads
 
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
-import com.garrilix.common.bean.RewardVideoParam
+import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
+import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.EventCode
+import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.event.RewardEvent
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.ralrolio.common_business.R
+import com.ralrolio.common_business.dialog.NineLotteryProgressDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AdConfig
-import unnamed.AdLoader
+import unnamed.AppConfig
+import unnamed.AppConfigHolder
 
+/** Ads through the app's own dialogs, over the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    val events = ArrayList<RewardEvent>()
-    @Subscribe fun on(e: RewardEvent) { events.add(e) }
+    private val ui = UiDriver()
+    private val activity by lazy { ui.launch(MainActivity::class.java) }
+    private val rewards = ArrayList<RewardEvent>()
+
+    @Subscribe
+    fun onReward(event: RewardEvent) {
+        rewards.add(event)
+    }
+
+    @Before
+    fun register() = EventBus.getDefault().register(this)
+
+    @After
+    fun reset() {
+        EventBus.getDefault().unregister(this)
+        System.clearProperty("openadsdk.ecpm")
+        System.clearProperty("openadsdk.fail")
+        AppConfigHolder.update(AppConfig())
+    }
+
+    private fun <T : BasePopupView> show(popup: T): T {
+        XPopup.Builder(activity).asCustom(popup).show()
+        ui.settle()
+        return popup
+    }
 
     @Test
-    fun rewardedAdReportsItsReward() {
-        val ui = UiDriver()
-        val a = ui.launch(MainActivity::class.java)
-        EventBus.getDefault().register(this)
-        AdLoader.showRewardVideo(a, RewardVideoParam().apply { setPosition(1088); setType(16000) })
-        ui.settle()
-        println(ui.screenText())
-        assertNotNull(ui.find("关闭"))
+    fun rewardedAdOfTheVideoTaskReachesItsCallersWithPositionAndEcpm() {
+        System.setProperty("openadsdk.ecpm", "35.5")
+        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.tap("看视频")
+        assertNotNull(ui.find("广告"))
+        ui.tap("关闭")
+        assertNull(ui.find("广告"))
+        ui.tap("看视频")
         ui.pass(3000)
-        assertNull(ui.find("关闭"))
-        assertEquals(1088, events.single().position)
-        assertEquals("1200", events.single().adEcpm)
-        val box = FrameLayout(a)
-        AdLoader.load(a, box, AdConfig(scene = "x"))
-        assertEquals(1, box.childCount)
+        assertNull(ui.find("广告"))
+        assertEquals(2, rewards.size)
+        val event = rewards[0] as DpRewardEvent
+        assertEquals(16000, event.type)
+        assertEquals(16000, event.position)
+        assertEquals(RewardCodes.VIDEO_WATCHED, event.code)
+        assertEquals(EventCode.REWARD_TYPE, event.source())
+        assertEquals("35.5", event.adEcpm)
+    }
+
+    @Test
+    fun failedAdLoadShowsNothingAndRewardsNothing() {
+        System.setProperty("openadsdk.fail", "true")
+        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.tap("看视频")
+        ui.pass(3000)
+        assertNull(ui.find("广告"))
+        assertTrue(rewards.isEmpty())
+    }
+
+    @Test
+    fun bottomAdFillsTheLotteryProgressDialogButNotForVip() {
+        fun container() = show(NineLotteryProgressDialog(activity, "3", "2", false) {})
+            .findViewById<FrameLayout>(R.id.flAdContainer)
+        val shown = container()
+        assertEquals("广告", (shown.getChildAt(0) as TextView).text)
+        AppConfigHolder.config.short_play_config.is_member = 1
+        val hidden = container()
+        assertEquals(View.GONE, hidden.visibility)
+        assertEquals(0, hidden.childCount)
     }
 }
