@@ -107,6 +107,9 @@ object AdLoader {
         })
     }
 
-    private fun report(manager: MediationBaseManager, kind: String, module: String) {
-    }
+    private val reporter by lazy { AdReportModel() }
+
+    /** Each shown ad is reported with its network and eCPM. */
+    private fun report(manager: MediationBaseManager, kind: String, module: String) =
+        reporter.reportAdEcpm(manager.showEcpm, kind, "show", module)
 }

@@ -3,6 +3,7 @@ package com.brivalio.v.show.ads
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
@@ -17,16 +18,19 @@ import com.ralrolio.common_business.dialog.NineLotteryProgressDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppConfig
 import unnamed.AppConfigHolder
+import unnamed.UserManager
 
 /** Ads through the app's own dialogs, over the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +55,16 @@ class AdsTest {
         AppConfigHolder.update(AppConfig())
     }
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+
     private fun <T : BasePopupView> show(popup: T): T {
         XPopup.Builder(activity).asCustom(popup).show()
         ui.settle()
@@ -60,6 +74,7 @@ class AdsTest {
     @Test
     fun rewardedAdOfTheVideoTaskReachesItsCallersWithPositionAndEcpm() {
         System.setProperty("openadsdk.ecpm", "35.5")
+        TestServer.until { UserManager.getInstance().isLogin() }
         show(AddWithDrawNumDialog(activity, 1, 3))
         ui.tap("看视频")
         assertNotNull(ui.find("广告"))
@@ -75,6 +90,9 @@ class AdsTest {
         assertEquals(RewardCodes.VIDEO_WATCHED, event.code)
         assertEquals(EventCode.REWARD_TYPE, event.source())
         assertEquals("35.5", event.adEcpm)
+        val reports = TestServer.server.users[UserManager.getInstance().getToken()]!!.adReports
+        TestServer.until { reports.size == 2 }
+        assertEquals("穿山甲 激励视频 ecpm=35.5", reports[0])
     }
 
     @Test
