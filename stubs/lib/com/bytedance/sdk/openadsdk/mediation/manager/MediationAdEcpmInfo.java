@@ -1,12 +1,8 @@
-/* Stand-in for the ad SDK's eCPM info (com.bytedance.sdk.openadsdk), which is not served here: the network and price of a shown ad. */
+/* Stand-in for the ad SDK (Pangle / GroMore, com.bytedance.sdk.openadsdk), an ad service that is not rebuilt here. */
 package com.bytedance.sdk.openadsdk.mediation.manager;
 
 public class MediationAdEcpmInfo {
-    private final String sdkName;
-    private final String customSdkName;
-    private final String slotId;
-    private final String ecpm;
-    private final String requestId;
+    private final String sdkName, customSdkName, slotId, ecpm, requestId;
 
     public MediationAdEcpmInfo(String sdkName, String customSdkName, String slotId, String ecpm, String requestId) {
         this.sdkName = sdkName;
