@@ -167,18 +167,18 @@ public class DpRewardView implements View.OnClickListener {
         if (lottieDrawable == null) {
             lottieDrawable = new LottieDrawable();
         }
-        if (lottieDrawable.ჴ()) {
-            lottieDrawable.ᕒ();
+        if (lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
-        lottieDrawable.ᠮ();
+        lottieDrawable.clearComposition();
         // Type 0 is the per-reward animation with the gold text; type 1 is the all-circles-done
         // animation. Any other value starts no composition.
         if (animationType == 0) {
-            LottieCompositionFactory.Ꮈ(activity, "dp_reward.json")
-                    .Ӏ(composition -> onCompositionReady(composition));
+            LottieCompositionFactory.fromAsset(activity, "dp_reward.json")
+                    .addListener(composition -> onCompositionReady(composition));
         } else if (animationType == 1) {
-            LottieCompositionFactory.Ꮈ(activity, "dp_reward_end.json")
-                    .Ӏ(composition -> onEndCompositionReady(composition));
+            LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json")
+                    .addListener(composition -> onEndCompositionReady(composition));
         }
         animationView.setImageDrawable(lottieDrawable);
         attachAnimationListener();
@@ -187,19 +187,19 @@ public class DpRewardView implements View.OnClickListener {
 
     private void onCompositionReady(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ሷ(0);
-        lottieDrawable.ޏ();
+        lottieDrawable.setRepeatCount(0);
+        lottieDrawable.playAnimation();
     }
 
     private void onEndCompositionReady(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ሷ(-1);
-        lottieDrawable.ޏ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     private void attachAnimationListener() {
         if (lottieDrawable == null) return;
-        lottieDrawable.Ω(new Animator.AnimatorListener() {
+        lottieDrawable.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) return;
@@ -218,7 +218,7 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) return;
                 if (animType == 0) {
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.ऎ();
+                        lottieDrawable.endAnimation();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImageView != null) {
@@ -412,8 +412,7 @@ public class DpRewardView implements View.OnClickListener {
     private void resetView() {
         AppLog.d("DpRewardView", "---resetView---");
         setProgress(0);
-        // The countdown length is derived here only, so a new zqjTime from initData takes effect
-        // on the next reset.
+        // The countdown length is derived here and in initData.
         countdownMillis = zqjTime * 1000;
         if (progressNumTextView != null) {
             progressNumTextView.setVisibility(View.VISIBLE);
@@ -423,7 +422,7 @@ public class DpRewardView implements View.OnClickListener {
             redPacketImageView.setVisibility(View.VISIBLE);
         }
         if (lottieDrawable != null) {
-            lottieDrawable.ऎ();
+            lottieDrawable.endAnimation();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -697,6 +696,7 @@ public class DpRewardView implements View.OnClickListener {
         totalCircles = bean.getZqj_num();
         completedCircles = bean.getCircles_num();
         rewardEnabled = bean.getZj_kai_guan();
+        countdownMillis = completedCircles < totalCircles ? zqjTime * 1000L : 0;
     }
 
     public void showGoldReward(String str) {
