@@ -7,6 +7,13 @@ object ConfigRoutes : Routes {
             s.config().apply {
                 s.users[r["token"]]?.let { u ->
                     getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx) }
+                    // -Dserver.rta=true: users come from an Alipay RTA ad, so the Alipay login page and the automatic withdrawal
+                    if (System.getProperty("server.rta") == "true") {
+                        addProperty("is_show_zfb_sign_in", !u.bindZfb)
+                        addProperty("is_rta_target", true)
+                        addProperty("zfb_rta_switch", true)
+                        addProperty("rta_is_tx", u.rtaPaid)
+                    }
                 }
             }
         }

@@ -88,6 +88,8 @@ class User(val token: String, val id: Int, val device: String) {
     var headimgurl = ""
     val bindWx get() = wxOpenId.isNotEmpty()
     var bindZfb = false
+    /** The new-user red packet went to Alipay automatically (after the Alipay login page). */
+    var rtaPaid = false
     var gold = 0
     var yuanbao = 0
     /** Red paper balance in fen. */

@@ -3,9 +3,11 @@ package server
 /** The WeChat OAuth API (access token from an auth code, then the user's info), in its own format. */
 object WechatRoutes : Routes {
     override fun register(s: AppServer) {
+        val used = HashSet<String>()
         s.route("/sns/oauth2/access_token") { r ->
             val code = r["code"]
             if (code.isEmpty()) Raw(mapOf("errcode" to 40029, "errmsg" to "invalid code"))
+            else if (!used.add(code)) Raw(mapOf("errcode" to 40163, "errmsg" to "code been used"))
             else {
                 val token = "wxat_$code"
                 s.wxTokens[token] = "oWx" + code.hashCode().toUInt().toString(16)

@@ -29,6 +29,7 @@ public class AppConfig {
     public int getSsp_cp_rate() { return ssp_cp_rate; }
     public boolean isIs_show_wechat_sign_in() { return is_show_wechat_sign_in; }
     public void setIs_show_wechat_sign_in(boolean value) { is_show_wechat_sign_in = value; }
+    public boolean isIs_show_zfb_sign_in() { return is_show_zfb_sign_in; }
     public void setIs_show_zfb_sign_in(boolean value) { is_show_zfb_sign_in = value; }
     public boolean isIs_rta_target() { return is_rta_target; }
     public boolean isRta_is_tx() { return rta_is_tx; }

@@ -1,14 +1,16 @@
 package unnamed
 
 import android.content.Intent
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.garrilix.common.app.AppState
 
 /** Opens screens by route path. */
 object Router {
     const val MAIN = "/library_mvvm/MainActivity"
+    const val LOGIN = "/library_mvvm/LoginActivity"
 
-    private val routes = mapOf(MAIN to MainActivity::class.java)
+    private val routes = mapOf(MAIN to MainActivity::class.java, LOGIN to LoginActivity::class.java)
 
     fun has(path: String?): Boolean = routes.containsKey(path)
 

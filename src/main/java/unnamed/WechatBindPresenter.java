@@ -201,6 +201,7 @@ public class WechatBindPresenter {
                             fetchUserInfo(openId, accessToken, nuserRed);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (callback != null) callback.showError("获取微信授权access_token失败！");
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
 import unnamed.ActivityStack
 import unnamed.AppConfigHolder
+import unnamed.Router
 import unnamed.UserManager
 
 class App : Application() {
@@ -20,7 +21,11 @@ class App : Application() {
         Statistics.init(this)
         Statistics.getInstance().addListener(UsageDurationTracker.listener)
         UserManager.getInstance().ensureLogin {
-            RequestManager().config(RequestManagerFailKT({ config -> config?.let { AppConfigHolder.update(it) } }))
+            RequestManager().config(RequestManagerFailKT({ config ->
+                config?.let { AppConfigHolder.update(it) }
+                // the server shows the Alipay login page to the users it names
+                if (config?.isIs_show_zfb_sign_in == true) Router.navigation(Router.LOGIN)
+            }))
             UsageDurationTracker.notifyAppStart()
         }
     }

@@ -35,6 +35,8 @@ class AppKT : BaseViewModel() {
     /** The WeChat user being bound (wechatBeanLiveData). */
     val wechatBankBind get() = wechatBeanLiveData
     fun wechatUserInfo() = wechatBeanLiveData
+    /** The WeChat user's info is here: LoginActivity signs in with it. */
+    val loginResultEvent get() = wechatBeanLiveData
 
     val wechatBound = MutableLiveData<Boolean>()
     fun wechatSuccess() = wechatBound

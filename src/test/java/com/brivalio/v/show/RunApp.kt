@@ -7,11 +7,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
  * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
- * back, wait:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
+ * back, wait:, wechat:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,7 @@ class RunApp {
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
                 "wait" -> ui.pass(arg.toLong(), real = true)
+                "wechat" -> ui.wechat(arg)
                 else -> throw IllegalArgumentException("unknown step '$step'")
             }
             show(ui, i + 1, step)
@@ -42,8 +44,12 @@ class RunApp {
         TestServer.server.stop()
     }
 
+    private var toasts = 0
+
     private fun show(ui: UiDriver, n: Int, step: String) {
         println("---- screen $n after '$step' ----")
+        if (ShadowToast.shownToastCount() > toasts) println("toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        toasts = ShadowToast.shownToastCount()
         print(ui.screenText())
         ui.screenshot(File("target/screens/$n.png"))
     }

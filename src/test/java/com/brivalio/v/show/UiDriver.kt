@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.brivalio.v.show.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,10 +22,13 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import com.tencent.mm.opensdk.channel.a.a as WxChecksum
 
 /** Drives the app as a user would: finds views in the shown windows, taps, types, goes back and lets time pass. */
 class UiDriver {
     private val stack = ArrayList<ActivityController<out Activity>>()
+    /** The last request the app sent to the WeChat app (the host). */
+    private var wechatRequest: Intent? = null
 
     val activity: Activity get() = stack.last().get()
 
@@ -89,14 +95,39 @@ class UiDriver {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedActivity ?: break
+            if (intent.component?.packageName == WECHAT) {
+                wechatRequest = intent
+                continue
+            }
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             stack.add(Robolectric.buildActivity(cls, intent).setup())
         }
-        while (stack.size > 1 && stack.last().get().isFinishing) {
-            stack.removeAt(stack.size - 1).pause().stop().destroy()
-            stack.last().resume()
+        while (stack.size > 1) {
+            val done = stack.firstOrNull { it.get().isFinishing } ?: break
+            val top = done === stack.last()
+            stack.remove(done)
+            done.pause().stop().destroy()
+            if (top) stack.last().resume()
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The WeChat app answers the app's last authorisation request with [code], as its reply Intent to WXEntryActivity. */
+    fun wechat(code: String) {
+        val resp = SendAuth.Resp().also {
+            it.code = code
+            it.state = wechatRequest?.getStringExtra("_wxapi_sendauth_req_state")
+        }
+        val content = "weixin://sendresp?appid="
+        val intent = Intent(RuntimeEnvironment.getApplication(), WXEntryActivity::class.java)
+            .putExtras(android.os.Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+            .putExtra("_mmessage_appPackage", WECHAT)
+            // the checksum WeChat signs its messages with, made by the SDK's own function
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, Build.SDK_INT, WECHAT))
+        launch(WXEntryActivity::class.java, intent)
     }
 
     fun screenText(): String = buildString {
@@ -134,6 +165,8 @@ class UiDriver {
     }
 
     companion object {
+        const val WECHAT = "com.tencent.mm"
+
         fun all(root: View): List<View> {
             val out = ArrayList<View>()
             fun walk(v: View) {

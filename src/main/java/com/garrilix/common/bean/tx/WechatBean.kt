@@ -12,6 +12,7 @@ data class WechatBean(
     var get_nuser_red: String? = null
 ) {
     fun openid() = openid.orEmpty()
+    fun openId() = openid()
     fun unionId() = unionid.orEmpty()
     fun nickname() = nickname.orEmpty()
     fun sex() = sex

@@ -2,6 +2,8 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.brivalio.v.show.viewmodel.RtaWithdrawBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +41,20 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    /** An auth string for the Alipay SDK; Alipay's code for it signs in through [bindAliPayInfo]. */
+    fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
+        call("alipayAuth", ALiAuthModel.Result::class.java, callback)
+
+    fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
+        call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
+
+    fun wechatLogin(openId: String, unionId: String, nickname: String, callback: Callback<Any>) =
+        call("wechatLogin", Any::class.java, callback, "openid", openId, "unionid", unionId, "nickname", nickname)
+
+    /** The new user's red packet paid to the Alipay account just signed in. */
+    fun rtaWithdraw(callback: Callback<RtaWithdrawBean>) =
+        call("rtaWithdraw", RtaWithdrawBean::class.java, callback)
 
     companion object {
         @JvmStatic

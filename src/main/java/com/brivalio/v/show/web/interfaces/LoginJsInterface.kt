@@ -34,8 +34,10 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.u446
-import kotlinx.coroutines.ud07
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import me.hgj.jetpackmvvm.network.AppException
 
 import unnamed.AliPayAuthBean
 import unnamed.PrefsStore
@@ -55,7 +57,7 @@ open class LoginJsInterface(any: Any, webView: WebView) {
     val rejectCode = "-1"
     private val cancelCode = "-2"
     val defaultErrorCode = "0"
-    val scope: CoroutineScope = CoroutineScope(u446.Ω() + ud07.လ(null))
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob(null))
     val loginResultLiveData: MutableLiveData<LoginResult> = MutableLiveData<LoginResult>()
     val request: RequestManager by lazy { RequestManager() }
 
@@ -411,6 +413,9 @@ open class LoginJsInterface(any: Any, webView: WebView) {
     fun isWxState(state: String): Boolean {
         return WX_STATE.equals(state)
     }
+
+    private fun <T> launchRequest(block: suspend () -> T, success: (T) -> Unit, error: (AppException) -> Unit) =
+        scope.launch { runCatching { block() }.fold(success) { error(AppException(-1, it.message.orEmpty())) } }
 
     fun buildLoginResult(type: Int, success: Boolean, errorCode: String, errorMsg: String, code: String?): LoginResult {
         // Only type 1 maps to "wx"; every other value, including alipayType 2, maps to "zfb".
