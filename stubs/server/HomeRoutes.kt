@@ -5,7 +5,7 @@ import java.util.WeakHashMap
 
 /**
  * The home tab: page data, the circle / drama-video / ad red packets, the yuanbao reward, the new-user
- * red packet, the 7-day sign-in and the Alipay RTA target. Ad-paid red packets need the ad's eCPM;
+ * red packet, the 7-day sign-in and whether the user is an Alipay RTA target. Ad-paid red packets need the ad's eCPM;
  * each red packet pays once. Gold: 10000 = 1 元.
  */
 object HomeRoutes : Routes {
@@ -23,7 +23,6 @@ object HomeRoutes : Routes {
         var newUserRed = false
         var signCount = 0
         var lastSign: LocalDate? = null
-        var rtaDone = false
     }
 
     private val homes = WeakHashMap<User, Home>()
@@ -128,13 +127,7 @@ object HomeRoutes : Routes {
             u.redPaper += money
             mapOf("money" to "${money / 100.0}", "balance" to u.money())
         }
-        s.route("/api/rtaTarget") { r -> mapOf("is_rta_target" to !r.user.home.rtaDone) }
-        s.route("/api/rtaWithdraw") { r ->
-            val h = r.user.home
-            if (h.rtaDone) throw Fail(10035, "已领取过支付宝专享提现")
-            if (r["account"].isBlank()) throw Fail(400, "请粘贴支付宝账号")
-            h.rtaDone = true
-            "0.30"
-        }
+        // Users from an Alipay RTA ad (-Dserver.rta=true) until their new-user red packet is paid to Alipay.
+        s.route("/api/rtaTarget") { r -> mapOf("is_rta_target" to (System.getProperty("server.rta") == "true" && !r.user.rtaPaid)) }
     }
 }

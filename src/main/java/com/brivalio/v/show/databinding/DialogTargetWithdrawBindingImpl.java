@@ -10,8 +10,6 @@ public class DialogTargetWithdrawBindingImpl extends DialogTargetWithdrawBinding
     public DialogTargetWithdrawBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 root.findViewById(R.id.closeTv),
-                root.findViewById(R.id.accountEt),
-                root.findViewById(R.id.pasteTv),
                 root.findViewById(R.id.withdrawBtn));
     }
 }

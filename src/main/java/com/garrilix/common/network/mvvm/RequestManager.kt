@@ -8,6 +8,8 @@ import com.garrilix.common.bean.NewUserRedBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.SignInResultBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.brivalio.v.show.viewmodel.RtaWithdrawBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -74,9 +76,19 @@ open class RequestManager {
 
     fun rtaTarget(callback: Callback<RtaIsTargetBean>) = call("rtaTarget", RtaIsTargetBean::class.java, callback)
 
-    /** The RTA target's one withdrawal to the Alipay [account]; the answer is the money. */
-    fun rtaWithdraw(account: String, callback: Callback<String>) =
-        call("rtaWithdraw", String::class.java, callback, "account", account)
+    /** An auth string for the Alipay SDK; Alipay's code for it signs in through [bindAliPayInfo]. */
+    fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
+        call("alipayAuth", ALiAuthModel.Result::class.java, callback)
+
+    fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
+        call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
+
+    fun wechatLogin(openId: String, unionId: String, nickname: String, callback: Callback<Any>) =
+        call("wechatLogin", Any::class.java, callback, "openid", openId, "unionid", unionId, "nickname", nickname)
+
+    /** The new user's red packet paid to the Alipay account just signed in. */
+    fun rtaWithdraw(callback: Callback<RtaWithdrawBean>) =
+        call("rtaWithdraw", RtaWithdrawBean::class.java, callback)
 
     companion object {
         @JvmStatic

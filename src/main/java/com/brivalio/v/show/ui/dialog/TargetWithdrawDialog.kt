@@ -1,7 +1,6 @@
 package com.brivalio.v.show.ui.dialog
 
 import android.app.Activity
-import android.content.ClipboardManager
 import android.content.Context
 import androidx.databinding.DataBindingUtil
 import com.brivalio.v.show.R
@@ -13,7 +12,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.AppConfigHolder
 import unnamed.DialogHelper
 
-/** The Alipay RTA target's one withdrawal: paste the Alipay account, withdraw; [onPasted] gets the money. */
+/** The Alipay RTA target's new-user red packet, withdrawn to the Alipay account signed in; [onPasted] gets the money. */
 class TargetWithdrawDialog(
     context: Context,
     private val onPasted: (String) -> Unit,
@@ -28,15 +27,11 @@ class TargetWithdrawDialog(
             dismiss()
             onClose()
         }
-        binding.pasteTv.setOnClickListener {
-            val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
-            if (clip != null && clip.itemCount > 0) binding.accountEt.setText(clip.getItemAt(0).coerceToText(context))
-        }
         binding.withdrawBtn.setOnClickListener {
-            RequestManager().rtaWithdraw(binding.accountEt.text.toString().trim(), RequestManagerFailKT({ money ->
+            RequestManager().rtaWithdraw(RequestManagerFailKT({ result ->
                 AppConfigHolder.config.setRta_is_tx(true)
                 dismiss()
-                onPasted(money ?: "0")
+                onPasted(result?.getMoney() ?: "0.00")
             }) { DialogHelper.showToast(it.errorMsg) })
         }
     }
