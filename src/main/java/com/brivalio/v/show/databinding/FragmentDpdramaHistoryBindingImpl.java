@@ -4,8 +4,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brivalio.v.show.R;
+
 public class FragmentDpdramaHistoryBindingImpl extends FragmentDpdramaHistoryBinding {
     public FragmentDpdramaHistoryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.iv_back),
+                root.findViewById(R.id.recycler_view));
     }
 }

@@ -27,8 +27,8 @@ import unnamed.DpInitEvent
 import unnamed.DramaItemModel
 import unnamed.DramaPageResult
 import unnamed.JsonUtils
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CsjDramaClassifyVideoFragment :
     BaseDbFragment<CsjDramaClassifyViewModel, FragmentDpdramaVideo2Binding>(),
@@ -177,7 +177,7 @@ class CsjDramaClassifyVideoFragment :
         mViewModel.refreshState()
     }
 
-    private fun handleDramaResult(result: DramaPageResult?) {
+    private fun handleDramaResult(result: DramaPageResult<DramaItemModel>?) {
         if (result != null && result.isSuccess) {
             // A refresh replaces the list and re-enables loading more. A later page is appended,
             // and once no more data remains, further loading stops.

@@ -16,7 +16,7 @@ import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaDetailFragment
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.JsonUtils
 import unnamed.DramaPageResult
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.ScreenUtil
 import unnamed.SingleClick
 
@@ -63,7 +63,7 @@ class CsjDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDram
             )
         )
 
-        adapter.setOnItemClickListener(object : OnItemClickListener {
+        adapter.setOnItemClickListener(CsjDramaSearchContentFragmentItemClick(object : OnItemClickListener {
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The list only ever receives DPDrama items through setList and addData, so this
@@ -71,13 +71,13 @@ class CsjDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDram
                 val info = adapter.getItem(position) as DPDrama
                 openDramaDetail(info)
             }
-        })
+        }))
         mDatabind.recyclerView.adapter = adapter
         mDatabind.refreshLayout.setEnableRefresh(true)
         mDatabind.refreshLayout.setEnableLoadMore(false)
     }
 
-    private fun handleListResult(result: DramaPageResult?) {
+    private fun handleListResult(result: DramaPageResult<DPDrama>?) {
         // Null or failed results leave the list as it is.
         if (result?.isSuccess == true) {
             if (result.isRefresh) {

@@ -75,14 +75,14 @@ class CsjDramaSearchEmptyFragment : BaseDbFragment<CsjSearchIntroductionViewMode
                 titleView.setNormalColor(Color.parseColor("#666666"))
                 titleView.setSelectedColor(Color.parseColor("#FFFFFF"))
                 titleView.setTextSize(16f)
-                titleView.setOnClickListener(object : View.OnClickListener {
+                titleView.setOnClickListener(CsjDramaSearchEmptyFragmentClick(object : View.OnClickListener {
                     @SingleClick
                     override fun onClick(view: View?) {
                         // Tapping a title moves the pager, and the bound indicator follows through
                         // ViewPagerHelper.
                         mDatabind.viewPager.setCurrentItem(index)
                     }
-                })
+                }))
                 return titleView
             }
 
@@ -108,7 +108,7 @@ class CsjDramaSearchEmptyFragment : BaseDbFragment<CsjSearchIntroductionViewMode
     /**
      * description 处理空状态，当输入关键字搜索后，搜索内容为空，容器用于显示提示页面。
      */
-    private fun handleEmptyState(result: DramaPageResult?) {
+    private fun handleEmptyState(result: DramaPageResult<*>?) {
         // Only first-page results toggle the empty container. Appended pages and null results
         // leave it unchanged. isSuccess is not checked, so only the list's emptiness decides.
         if (result?.isRefresh == true) {

@@ -14,6 +14,7 @@ import com.zhy.view.flowlayout.TagAdapter
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.SingleClick
+import org.aspectj.lang.JoinPoint
 import unnamed.StatusBarHelper
 
 class CsjDramaSearchFragment :
@@ -97,6 +98,12 @@ class CsjDramaSearchFragment :
             show(emptyFragment)
             hide(contentFragment)
         }.commitAllowingStateLoss()
+    }
+
+    companion object {
+        /** The click aspect's way back into onClick (SearchFragmentClickClosure). */
+        @JvmStatic
+        fun handleClick(fragment: CsjDramaSearchFragment, view: View, point: JoinPoint) = fragment.onClick(view)
     }
 
     /**
