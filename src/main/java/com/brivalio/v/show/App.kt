@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.pm.ApplicationInfo
 import com.garrilix.common.app.AppState
 import com.garrilix.statistics.Statistics
+import com.bytedance.sdk.dp.DPSdk
+import org.greenrobot.eventbus.EventBus
+import unnamed.DpInitEvent
 import unnamed.ActivityStack
 
 class App : Application() {
@@ -13,6 +16,8 @@ class App : Application() {
         AppState.init(this)
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         Statistics.init(this)
+        DPSdk.init(this)
+        DPSdk.start { success, _ -> EventBus.getDefault().post(DpInitEvent(success)) }
     }
 
     fun isVipUser(): Boolean = AppState.isVip()

@@ -1,7 +1,6 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,7 +1,6 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
-import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -1,7 +1,6 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
-import android.view.View;
 import android.widget.TextView;
 import com.brivalio.v.show.ui.view.DramaHistoryRecycerView;
 

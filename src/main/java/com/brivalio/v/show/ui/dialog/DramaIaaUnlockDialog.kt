@@ -205,7 +205,7 @@ class DramaIaaUnlockDialog(
                 fail = {
                     MainThreadUtil.post {
                         dismiss()
-                        DialogHelper.showToast(it.message)
+                        DialogHelper.showToast(it.errorMsg)
                     }
                 }
             ))
@@ -240,8 +240,8 @@ class DramaIaaUnlockDialog(
             if (!params.maximumReward.isNullOrEmpty()) {
                 binding.tvTakeMaxRedpaperHint.visible()
                 binding.tvTakeMaxRedpaperHint.text = Html.fromHtml(params.maximumReward ?: "",
-                    null,
-                    HtmlImageGetter(context))
+                    HtmlImageGetter(context),
+                    null)
             } else {
                 binding.tvTakeMaxRedpaperHint.invisible()
             }

@@ -15,7 +15,7 @@ class NewDramaUnlockDialog : BaseCenterPopup, View.OnClickListener {
         val status: Int
     )
 
-    protected constructor() : super(null, null)
+    constructor(activity: Activity) : super(activity, null)
 
     lateinit var mActivity: Activity
     /**

@@ -337,13 +337,10 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
         val unlockNum = mViewModel.homePageData().value?.lock_num ?: 2
         val params = DramaIaaUnlockDialog.DramaUnlockParams(
             dramaId = drama?.id?.toString() ?: "0",
-            title = drama?.title ?: "",
-            coverImage = drama?.coverImage ?: "",
-            nextEpisode = position - 1,
-            endTime = "",
-            unlockCount = 1,
-            lockNum = unlockNum,
-            gexian_control = ""
+            dramaName = drama?.title ?: "",
+            dramaCover = drama?.coverImage ?: "",
+            episodeIndex = position - 1,
+            totalEpisodes = unlockNum
         )
         if (unlockPopup != null && unlockPopup?.isShow() == true) unlockPopup?.dismiss()
         unlockPopup = XPopup.Builder(mActivity)
@@ -411,7 +408,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
                             nextEpisode = if (nextEpisode >= drama?.total ?: 0) 1 else nextEpisode + 1
                             // Episodes already in ji_shu are skipped, so every added slot is a
                             // locked episode.
-                            while (pageBean.ji_shu.contains(nextEpisode)) { // 已经解锁的跳过
+                            while (pageBean.ji_shu.contains(nextEpisode) && pageBean.ji_shu.size < (drama?.total ?: 0)) { // 已经解锁的跳过
                                 nextEpisode = if (nextEpisode >= drama?.total ?: 0) 1 else nextEpisode + 1
                             }
                             episodesToUnlock.add(nextEpisode)
@@ -510,7 +507,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
         }
         id ?: return
         mViewModel.requestUserRewardExpAndMoney(id, chasingDrama, RequestManagerFailKT({ bean ->
-            mDatabind.withdrawLevelView.showReward(bean?.money, bean?.exp) {
+            mDatabind.withdrawLevelView.startRedPaperAnim(bean?.money, bean?.exp) {
                 //关卡升级处理
                 if (bean != null) {
                     val mActiveReportingBean = ActiveReportingBean(
@@ -641,7 +638,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
                 episodeDialog?.show(childFragmentManager, "DPDramaSelectedDialog")
             } else {
                 childFragmentManager.beginTransaction().run {
-                    replaceFragment(episodeDialog!!)
+                    show(episodeDialog!!)
                     commitNowAllowingStateLoss()
                 }
             }
@@ -650,21 +647,21 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
 
     private fun initListeners() {
         mDatabind.withdrawLevelView.bindLifecycle(this)
-        mDatabind.withdrawLevelView.setOnListener(withdrawListener)
+        mDatabind.withdrawLevelView.onListener = withdrawListener
         // Sets the same starting value as initView, so the first isNeedBlock targets the launch
         // episode.
         pendingIndex = drama?.index ?: -1
         // 关卡升级
         mDatabind.levelUpgradeView.bindLifecycle(this)
         mDatabind.levelUpgradeView.setOnListener(object : LevelUpgradeAccFloatView.LevelUpgradeListener {
-            override fun onLevelUpgradeEnd(newLevel: String, nextLevel: String, nextLevelTx: String) {
-                mDatabind.withdrawLevelView.refreshLevel()
+            override fun onLevelUpgradeClick(newLevel: String, nextLevel: String, nextLevelTx: String) {
+                mDatabind.withdrawLevelView.refresh()
             }
         })
         // 九宫格
         mDatabind.wxNineLotteryView.bindLifecycle(this)
         mDatabind.wxNineLotteryView.setOnRequestAddProgressListener(object : WxNineLotteryAccFloatView.AddProgressListener {
-            override fun onRequestAddProgress(ecpm: String) {
+            override fun onAddProgress(ecpm: String) {
                 requestGetUserRewardExpAndMoney(ecpm, chasingDrama = "1")
             }
         })
@@ -674,8 +671,8 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
         StatusBarUtil.setStatusBar(activity)
     }
 
-    private fun showLevelUpgrade(level: String, nextLevel: String, nextLevelTx: String) {
-        mDatabind.levelUpgradeView.show(level, nextLevel, nextLevelTx)
+    private fun showLevelUpgrade(level: String?, nextLevel: String?, nextLevelTx: String?) {
+        mDatabind.levelUpgradeView.showUpgrade(level, nextLevel, nextLevelTx)
     }
 
     private fun onStopFloatingEvent(event: Boolean?) {

@@ -91,7 +91,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
                 commonNavigator.findViewById(net.lucode.hackware.magicindicator.R.id.scroll_view)
         // Nested scrolling is turned off so the horizontal tab strip does not pass scroll events
         // on to its parents.
-        scrollView?.nestedScrollingEnabled = false
+        scrollView?.isNestedScrollingEnabled = false
         // Scroll changes are only logged, together with whether the strip is scrolled to its end.
         scrollView?.setOnScrollChangeListener { _, _, _, _, _ ->
             onScrollChanged(
@@ -131,7 +131,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
                     nextLevel: String,
                     nextLevelTx: String
             ) {
-                mDatabind.withlevelView.refreshLevel()
+                mDatabind.withlevelView.refresh()
             }
         })
         mDatabind.wxNineLotteryView.bindLifecycle(this)
@@ -144,7 +144,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
             }
         })
         // The new-user red packet is only shown once the start flow reports that it has finished.
-        startFlowHolder?.setFinishCallback { showNewUserMoney() }
+        startFlowHolder?.finishCallback = { showNewUserMoney() }
 
 
     }
@@ -241,7 +241,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
      * 提现等级更新
      */
     fun refreshWithdrawLevel() {
-        mDatabind.withlevelView.refreshLevel()
+        mDatabind.withlevelView.refresh()
     }
 
     private fun openHistory(v: View) {
@@ -337,7 +337,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
         val new_user_money = AppConfigHolder.appConfig?.userData?.new_user_red?.money ?: 0f
         // Shown only for users flagged isNew == 1 with a positive amount.
         if (AppConfigHolder.appConfig?.userData?.isNew == 1 && new_user_money > 0) {
-            mDatabind.withlevelView.startRedPaperAnim(new_user_money.toString(),exp =null)
+            mDatabind.withlevelView.startRedPaperAnim(new_user_money.toString(),null)
         }
         
     }
@@ -346,7 +346,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
      * 跳转短剧详情
      */
     private fun jumpToDetail(drama: DPDrama) {
-        EventBus.getDefault().ҹ(mDatabind.wxNineLotteryView)
+        EventBus.getDefault().unregister(mDatabind.wxNineLotteryView)
         Analytics.getInstance().onEvent(requireContext(), "juchang_list_click")
         BaseReplaceFragmentActivity.launchForResult(
             CsjDramaDetailFragment(),

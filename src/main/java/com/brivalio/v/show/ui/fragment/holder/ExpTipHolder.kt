@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.u432
+import com.blankj.utilcode.util.ObjectUtils
 import com.garrilix.common.bean.ActiveReportingBean
 import com.garrilix.common.event.LevelUpEvent
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
@@ -50,7 +50,7 @@ class ExpTipHolder(val fragment: Fragment) {
                 // replay it in onResume.
                 viewModel.foregroundObservable = Observable.create<Any> { emitter ->
                     requestReward(2) {
-                        Log.w(TAG, "app:重启上报(后台停留超过5分钟)${u432.ᢂ(emitter)}")
+                        Log.w(TAG, "app:重启上报(后台停留超过5分钟)${ObjectUtils.toString(emitter)}")
                         emitter.onComplete()
                     }
                 }
@@ -79,7 +79,7 @@ class ExpTipHolder(val fragment: Fragment) {
             viewModel.backgroundObservable = Observable.create<Any> { emitter ->
                 viewModel.reportForegroundDuration(runtime / 1000, RequestManagerFailKT({ bean: ActiveReportingBean? ->
                     statistics.resetRuntime()
-                    Log.w(TAG, "活跃时长上报：时长：${runtime / 1000}: called ${u432.ᢂ(bean)}")
+                    Log.w(TAG, "活跃时长上报：时长：${runtime / 1000}: called ${ObjectUtils.toString(bean)}")
                     handleReward(bean)
                 }, { errorResponse: UiLoadState ->
                 })

@@ -116,7 +116,7 @@ class StartFlowViewModel : BaseViewModel() {
                                   fail: AdapterProvider<Unit>) {
         RequestManager.with(this)
             .getDramasInfo(id, "0", RequestManagerFailKT<DramaUserActionBean>({
-                success.invoke(it)
+                success.invoke(it!!)
             }, {
                 fail.invoke()
             }))

@@ -1,0 +1,3 @@
+package com.brivalio.v.show.ui.view
+
+typealias DramaPlayPlaceHolder = PlaceholderClickListener
