@@ -2,12 +2,17 @@ package com.brivalio.v.show
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.brivalio.v.show.report.UsageDurationTracker
 import com.garrilix.common.app.AppState
+import com.garrilix.common.network.mvvm.RequestManager
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
 import com.bytedance.sdk.dp.DPSdk
 import org.greenrobot.eventbus.EventBus
 import unnamed.DpInitEvent
 import unnamed.ActivityStack
+import unnamed.AppConfigHolder
+import unnamed.UserManager
 
 class App : Application() {
 
@@ -18,6 +23,11 @@ class App : Application() {
         Statistics.init(this)
         DPSdk.init(this)
         DPSdk.start { success, _ -> EventBus.getDefault().post(DpInitEvent(success)) }
+        Statistics.getInstance().addListener(UsageDurationTracker.listener)
+        UserManager.getInstance().ensureLogin {
+            RequestManager().config(RequestManagerFailKT({ config -> config?.let { AppConfigHolder.update(it) } }))
+            UsageDurationTracker.notifyAppStart()
+        }
     }
 
     fun isVipUser(): Boolean = AppState.isVip()
