@@ -1,0 +1,119 @@
+package com.brivalio.v.show.ads
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.brivalio.v.show.TestServer
+import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
+import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.EventCode
+import com.garrilix.common.event.RewardCodes
+import com.garrilix.common.event.RewardEvent
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import com.ralrolio.common_business.R
+import com.ralrolio.common_business.dialog.NineLotteryProgressDialog
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.AppConfig
+import unnamed.AppConfigHolder
+import unnamed.UserManager
+
+/** Ads through the app's own dialogs, over the ad SDK stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val ui = UiDriver()
+    private val activity by lazy { ui.launch(MainActivity::class.java) }
+    private val rewards = ArrayList<RewardEvent>()
+
+    @Subscribe
+    fun onReward(event: RewardEvent) {
+        rewards.add(event)
+    }
+
+    @Before
+    fun register() = EventBus.getDefault().register(this)
+
+    @After
+    fun reset() {
+        EventBus.getDefault().unregister(this)
+        System.clearProperty("openadsdk.ecpm")
+        System.clearProperty("openadsdk.fail")
+        AppConfigHolder.update(AppConfig())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+
+    private fun <T : BasePopupView> show(popup: T): T {
+        XPopup.Builder(activity).asCustom(popup).show()
+        ui.settle()
+        return popup
+    }
+
+    @Test
+    fun rewardedAdOfTheVideoTaskReachesItsCallersWithPositionAndEcpm() {
+        System.setProperty("openadsdk.ecpm", "35.5")
+        TestServer.until { UserManager.getInstance().isLogin() }
+        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.tap("看视频")
+        assertNotNull(ui.find("广告"))
+        ui.tap("关闭")
+        assertNull(ui.find("广告"))
+        ui.tap("看视频")
+        ui.pass(3000)
+        assertNull(ui.find("广告"))
+        assertEquals(2, rewards.size)
+        val event = rewards[0] as DpRewardEvent
+        assertEquals(16000, event.type)
+        assertEquals(16000, event.position)
+        assertEquals(RewardCodes.VIDEO_WATCHED, event.code)
+        assertEquals(EventCode.REWARD_TYPE, event.source())
+        assertEquals("35.5", event.adEcpm)
+        val reports = TestServer.server.users[UserManager.getInstance().getToken()]!!.adReports
+        TestServer.until { reports.size == 2 }
+        assertEquals("穿山甲 激励视频 ecpm=35.5", reports[0])
+    }
+
+    @Test
+    fun failedAdLoadShowsNothingAndRewardsNothing() {
+        System.setProperty("openadsdk.fail", "true")
+        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.tap("看视频")
+        ui.pass(3000)
+        assertNull(ui.find("广告"))
+        assertTrue(rewards.isEmpty())
+    }
+
+    @Test
+    fun bottomAdFillsTheLotteryProgressDialogButNotForVip() {
+        fun container() = show(NineLotteryProgressDialog(activity, "3", "2", false) {})
+            .findViewById<FrameLayout>(R.id.flAdContainer)
+        val shown = container()
+        assertEquals("广告", (shown.getChildAt(0) as TextView).text)
+        AppConfigHolder.config.short_play_config.is_member = 1
+        val hidden = container()
+        assertEquals(View.GONE, hidden.visibility)
+        assertEquals(0, hidden.childCount)
+    }
+}
