@@ -2,6 +2,7 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +40,10 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    /** A drama of the app's own platform (type 0). */
+    fun getDramasInfo(id: String, type: String, callback: Callback<DramaUserActionBean>) =
+        call("getDramasInfo", DramaUserActionBean::class.java, callback, "id", id, "type", type)
 
     companion object {
         @JvmStatic

@@ -1,0 +1,3 @@
+package unnamed
+
+typealias RequestManager = com.garrilix.common.network.mvvm.RequestManager
