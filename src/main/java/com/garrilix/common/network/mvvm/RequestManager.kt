@@ -4,6 +4,7 @@ import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.brivalio.v.show.viewmodel.RtaWithdrawBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -55,6 +56,9 @@ open class RequestManager {
     /** The new user's red packet paid to the Alipay account just signed in. */
     fun rtaWithdraw(callback: Callback<RtaWithdrawBean>) =
         call("rtaWithdraw", RtaWithdrawBean::class.java, callback)
+    /** A drama of the app's own platform (type 0). */
+    fun getDramasInfo(id: String, type: String, callback: Callback<DramaUserActionBean>) =
+        call("getDramasInfo", DramaUserActionBean::class.java, callback, "id", id, "type", type)
 
     companion object {
         @JvmStatic
