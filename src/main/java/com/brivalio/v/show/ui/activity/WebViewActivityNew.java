@@ -32,14 +32,14 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.brivalio.v.show.ui.dialog.VipPayCancelDialog;
 
-import kotlin.u1320;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppConfigHolder;
 import unnamed.AppLog;
 import unnamed.DelayedTask;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.PayManager;
 import unnamed.PrefsStore;
 import unnamed.JsHbyListener;
@@ -87,14 +87,14 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
     }
 
     private void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.ё(this);
-        immersionBar.ሷ(R.color.mainColor);
-        immersionBar.ᕒ(true);
-        immersionBar.ያ(true);
-        immersionBar.ଊ("#ffffff");
-        immersionBar.ᅩ("#ffffff");
-        immersionBar.ን(false, 0.2f);
-        immersionBar.у();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.mainColor);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.navigationBarColorTransform("#ffffff");
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.init();
     }
 
     private void initWebView() {
@@ -212,7 +212,7 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
 
     @Override
     public void finish() {
-        EventBus.Ω().ጠ(new com.garrilix.common.event.PageFinishEvent("DT-WebViewActivity"));
+        EventBus.getDefault().post(new com.garrilix.common.event.PageFinishEvent("DT-WebViewActivity"));
         if (payManager != null) {
             payManager.release();
         }
@@ -220,14 +220,14 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
     }
 
     public void initImmersionBarTransform() {
-        ImmersionBar immersionBar = ImmersionBar.ё(this);
-        immersionBar.ᕒ(false);
-        immersionBar.በ();
-        immersionBar.ያ(true);
-        immersionBar.ଊ("#ffffff");
-        immersionBar.ᅩ("#ffffff");
-        immersionBar.ን(statusDark, 0.2f);
-        immersionBar.у();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(false);
+        immersionBar.transparentStatusBar();
+        immersionBar.keyboardEnable(true);
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.navigationBarColorTransform("#ffffff");
+        immersionBar.statusBarDarkFont(statusDark, 0.2f);
+        immersionBar.init();
     }
 
     @Override
@@ -243,7 +243,7 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
         closeIv.setOnClickListener(new FinishClickListener(this));
         payManager = new PayManager(this, new PayResultListener() {
             @Override
-            public void onPayFailed(String msg, int payTypeSuccess) {
+            public void onPayFail(String msg, int payTypeSuccess) {
                 ToastHelper.show(msg);
             }
 
@@ -267,7 +267,7 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
             public void onPaySuccess(String msg, int payTypeSuccess) {
                 int vipTypeCheck = vipType;
                 AppConfigHolder.config.getShort_play_config().setIs_member(vipTypeCheck);
-                EventBus.Ω().ጠ(new VipStatusEvent(vipTypeCheck, productId));
+                EventBus.getDefault().post(new VipStatusEvent(vipTypeCheck, productId));
                 ToastHelper.show("会员已开通");
                 finish();
             }
@@ -402,9 +402,9 @@ public class WebViewActivityNew extends BaseNoDbActivity<WebViewViewModel> imple
         Boolean enabled = Boolean.TRUE;
         builder.dismissOnBackPressed(enabled);
         builder.dismissOnTouchOutside(enabled);
-        BasePopupView dialog = new VipPayCancelDialog(context, vipFlag, TextUtils.isEmpty(dramaName) ? "" : dramaName, new Function1<Integer, u1320>() {
+        BasePopupView dialog = new VipPayCancelDialog(context, vipFlag, TextUtils.isEmpty(dramaName) ? "" : dramaName, new Function1<Integer, Unit>() {
             @Override
-            public u1320 invoke(Integer integer) {
+            public Unit invoke(Integer integer) {
 
                 if (payType == 2) {
                     payManager.pay(money, vipTypeCode, 2, productId, sceneId, actionType);

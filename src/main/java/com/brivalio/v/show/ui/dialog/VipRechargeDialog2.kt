@@ -124,7 +124,7 @@ class VipRechargeDialog2(
 
     override fun onCreate() {
         super.onCreate()
-        EventBus.getDefault().ች(this)
+        EventBus.getDefault().register(this)
         viewModel = VipRechargeViewModel()
 
         layoutWxpay.setOnClickListener(this)
@@ -139,23 +139,23 @@ class VipRechargeDialog2(
 
         ivCheckboxAlipay.isSelected = true
         val spanUtils = SpanUtils().apply {
-            ᗬ("查看更多详情")
-            ٲ()
+            append("查看更多详情")
+            setUnderline()
         }
-        tvLookDetail.text = spanUtils.Ꮈ()
+        tvLookDetail.text = spanUtils.create()
 
         // Without LinkMovementMethod the click span on the agreement title would not receive taps.
         tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
         tvPrivacy.setHintTextColor(Color.parseColor("#282829"))
 
         val spanUtils2 = SpanUtils().apply {
-            ᗬ("我已阅读并同意")
-            ᗬ("《会员服务协议》")
+            append("我已阅读并同意")
+            append("《会员服务协议》")
                 .setClickSpan(Color.parseColor("#282829"), true) {
                     openProtocol()
                 }
         }
-        tvPrivacy.text = spanUtils2.Ꮈ()
+        tvPrivacy.text = spanUtils2.create()
 
         setupVipRechargeView()
         payUtils = PayManager(context as Activity, object : PayResultListener {
@@ -168,7 +168,7 @@ class VipRechargeDialog2(
                     val isMember = it.memberType?.toInt() ?: 0
                     AppConfigHolder.config.short_play_config.is_member = isMember
                     EventBus.getDefault()
-                        .ጠ(VipPaySuccessEvent(isMember, dramaId))
+                        .post(VipPaySuccessEvent(isMember, dramaId))
                 }
                 ToastHelper.showToast("会员已开通")
                 this@VipRechargeDialog2.dismiss()
@@ -512,16 +512,16 @@ class VipRechargeDialog2(
 
             R.id.btn_recharge -> {
                 if (!agreedPrivacy) {
-                    ToastUtils.ҹ("请先同意服务协议")
+                    ToastUtils.showShort("请先同意服务协议")
                     return
                 }
 
                 rechargeAdapter.selectedItem ?: run {
-                    ToastUtils.ҹ("请选择要充值的服务")
+                    ToastUtils.showShort("请选择要充值的服务")
                     return
                 }
                 if (payType < 0) {
-                    ToastUtils.ҹ("请选择支付方式")
+                    ToastUtils.showShort("请选择支付方式")
                     return
                 }
 
@@ -631,7 +631,7 @@ class VipRechargeDialog2(
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().ች(this)
+        EventBus.getDefault().unregister(this)
         cancelCountdown()
     }
 

@@ -22,10 +22,12 @@ import com.garrilix.common.network.Status
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.setting.fragment.WebAboutUsFragment
+import com.lxj.xpopup.XPopup
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.MineAdapter
 import com.brivalio.v.show.databinding.FragmentMineBinding
 import com.brivalio.v.show.ui.activity.WebViewActivityNew
+import com.brivalio.v.show.ui.dialog.VipRechargeDialog2
 import com.brivalio.v.show.viewmodel.MineViewModel
 import com.brivalio.v.utils.VideoShowUtil
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -63,7 +65,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
     }
 
     private fun initListeners() {
-        mDatabind.refreshLayout.ऎ { onRefresh() }
+        mDatabind.refreshLayout.setOnRefreshListener { onRefresh() }
         mineAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
@@ -78,7 +80,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
         loadMineData()
         // This is a fallback stop after 4 s in case no result arrives. Normally the observer
         // finishes it after 800 ms.
-        mDatabind.refreshLayout.postDelayed({ mDatabind.refreshLayout.ળ() }, 4000)
+        mDatabind.refreshLayout.postDelayed({ mDatabind.refreshLayout.finishRefresh() }, 4000)
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -122,8 +124,8 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
 
             // Ids 1, 4 and 5 pass true for the first two flags; every other id passes false for
             // both.
-            1, 4, 5 -> WebViewActivityNew.start(context, item.url, item.text, true, true, true)
-            else -> WebViewActivityNew.start(context, item.url, item.text, false, false, true)
+            1, 4, 5 -> WebViewActivityNew.startSimple(context, item.url, item.text, true, true, true)
+            else -> WebViewActivityNew.startSimple(context, item.url, item.text, false, false, true)
         }
     }
 
@@ -348,8 +350,8 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
                 mDatabind.refreshLayout.apply {
                     // Finishing runs for every result, before the destroy check, so the spinner
                     // stops even on failure or null data.
-                    ፚ(true)
-                    postDelayed({ ળ() }, 800)
+                    setEnableRefresh(true)
+                    postDelayed({ finishRefresh() }, 800)
                 }
                 if (isFragmentDestroy) return@observe
                 // Null data changes nothing, and mineBean keeps the previous response.
@@ -394,7 +396,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
                                 }
                                 mDatabind.rvList.visible()
                                 val list = mineBean?.aboutList
-                                mineAdapter.ᖽ(list)
+                                mineAdapter.setList(list)
                             }
                             // The cache size is reloaded after every successful load, and the
                             // cacheSizeResult observer fills in row 22.
@@ -424,6 +426,8 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
 
     // Click handler bound from the layout.
     inner class ClickProxy {
-        fun onClick() {}
+        fun onClick() {
+            XPopup.Builder(mActivity).asCustom(VipRechargeDialog2(mActivity).apply { setOnDismissListener { loadMineData() } }).show()
+        }
     }
 }
