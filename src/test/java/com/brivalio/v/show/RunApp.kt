@@ -1,6 +1,7 @@
 package com.brivalio.v.show
 
 import com.brivalio.v.show.ui.activity.MainActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,8 +10,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The start: launches the launcher activity and plays -Dsteps (tap:, type:, back, wait:),
- * printing each screen as text and writing target/screens/<n>.png.
+ * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
+ * back, wait:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,16 +29,28 @@ class RunApp {
                 "tap" -> ui.tap(arg)
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
-                "wait" -> ui.pass(arg.toLong())
+                "wait" -> ui.pass(arg.toLong(), real = true)
                 else -> throw IllegalArgumentException("unknown step '$step'")
             }
             show(ui, i + 1, step)
         }
+        println("---- server state ----")
+        TestServer.server.users.values.forEach {
+            println("user ${it.id}: level ${it.level} exp ${it.exp} money ${it.money()} gold ${it.gold} yuanbao ${it.yuanbao} " +
+                "wx ${it.wxOpenId.ifEmpty { "-" }} vip ${it.vip} usage ${it.usage} ads ${it.adReports}")
+        }
+        TestServer.server.stop()
     }
 
     private fun show(ui: UiDriver, n: Int, step: String) {
         println("---- screen $n after '$step' ----")
         print(ui.screenText())
         ui.screenshot(File("target/screens/$n.png"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
     }
 }
