@@ -5,8 +5,15 @@ object ConfigRoutes : Routes {
     override fun register(s: AppServer) {
         s.route("/api/config") { r ->
             s.config().apply {
+                getAsJsonObject("short_play_config")?.apply {
+                    addProperty("open_vip_h5", "${s.url}/h5/vip")
+                    addProperty("open_vip_video_h5", "${s.url}/h5/vip?from=app")
+                    addProperty("vip_protocol_url", "${s.url}/h5/vip_protocol")
+                }
                 s.users[r["token"]]?.let { u ->
                     getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx) }
+                    getAsJsonObject("short_play_config")?.addProperty("is_member",
+                        if (u.memberUntil > System.currentTimeMillis()) u.memberLevel else 0)
                 }
             }
         }
@@ -17,7 +24,7 @@ object ConfigRoutes : Routes {
         }
     }
 
-    private fun newer(a: String, b: String): Boolean {
+    fun newer(a: String, b: String): Boolean {
         val x = a.split('.').map { it.toIntOrNull() ?: 0 }
         val y = b.split('.').map { it.toIntOrNull() ?: 0 }
         for (i in 0 until maxOf(x.size, y.size)) {

@@ -95,6 +95,11 @@ class User(val token: String, val id: Int, val device: String) {
     var level = 1
     var exp = 0
     var vip = false
+    /** Membership: level 1 至尊, 2 季度, 3 单剧 (0 none), until when, the single drama's title; the VIP orders. */
+    var memberLevel = 0
+    var memberUntil = 0L
+    var memberDrama = ""
+    val vipOrders = HashMap<String, MineRoutes.VipOrder>()
     val usage = ArrayList<String>()
     val adReports = ArrayList<String>()
 

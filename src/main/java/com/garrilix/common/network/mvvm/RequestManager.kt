@@ -2,6 +2,9 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.MineBean
+import com.garrilix.common.bean.VipOrderBean
+import com.garrilix.common.bean.VipRechargeBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +42,20 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    fun mine(version: String, callback: Callback<MineBean>) = call("mine", MineBean::class.java, callback, "version", version)
+
+    fun vipPlans(dramaId: String, actionType: Int, callback: Callback<VipRechargeBean>) =
+        call("vipPlans", VipRechargeBean::class.java, callback, "drama_id", dramaId, "action_type", actionType)
+
+    fun vipOrder(money: String, vipType: String, payType: Int, productId: String, sceneId: Int, actionType: Int,
+                 callback: Callback<VipOrderBean>) =
+        call("vipOrder", VipOrderBean::class.java, callback, "money", money, "vip_type", vipType, "pay_type", payType,
+            "product_id", productId, "scene_id", sceneId, "action_type", actionType)
+
+    /** The pay channel's answer for the order, for the server to mark it paid. */
+    fun vipOrderPaid(orderNo: String, result: String, callback: Callback<Any>) =
+        call("vipOrderPaid", Any::class.java, callback, "order_no", orderNo, "result", result)
 
     companion object {
         @JvmStatic
