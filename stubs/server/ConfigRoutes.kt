@@ -14,6 +14,13 @@ object ConfigRoutes : Routes {
                     getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx) }
                     getAsJsonObject("short_play_config")?.addProperty("is_member",
                         if (u.memberUntil > System.currentTimeMillis()) u.memberLevel else 0)
+                    // -Dserver.rta=true: users come from an Alipay RTA ad, so the Alipay login page and the automatic withdrawal
+                    if (System.getProperty("server.rta") == "true") {
+                        addProperty("is_show_zfb_sign_in", !u.bindZfb)
+                        addProperty("is_rta_target", true)
+                        addProperty("zfb_rta_switch", true)
+                        addProperty("rta_is_tx", u.rtaPaid)
+                    }
                 }
             }
         }

@@ -5,6 +5,8 @@ import com.garrilix.common.bean.LoginBean
 import com.garrilix.common.bean.MineBean
 import com.garrilix.common.bean.VipOrderBean
 import com.garrilix.common.bean.VipRechargeBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.brivalio.v.show.viewmodel.RtaWithdrawBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -56,6 +58,19 @@ open class RequestManager {
     /** The pay channel's answer for the order, for the server to mark it paid. */
     fun vipOrderPaid(orderNo: String, result: String, callback: Callback<Any>) =
         call("vipOrderPaid", Any::class.java, callback, "order_no", orderNo, "result", result)
+    /** An auth string for the Alipay SDK; Alipay's code for it signs in through [bindAliPayInfo]. */
+    fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
+        call("alipayAuth", ALiAuthModel.Result::class.java, callback)
+
+    fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
+        call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
+
+    fun wechatLogin(openId: String, unionId: String, nickname: String, callback: Callback<Any>) =
+        call("wechatLogin", Any::class.java, callback, "openid", openId, "unionid", unionId, "nickname", nickname)
+
+    /** The new user's red packet paid to the Alipay account just signed in. */
+    fun rtaWithdraw(callback: Callback<RtaWithdrawBean>) =
+        call("rtaWithdraw", RtaWithdrawBean::class.java, callback)
 
     companion object {
         @JvmStatic
