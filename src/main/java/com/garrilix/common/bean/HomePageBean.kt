@@ -9,7 +9,7 @@ package com.garrilix.common.bean
 class HomePageBean(
     val ji_shu: MutableSet<Int> = linkedSetOf(), val lock_num: Int = 2, val duanju_mianfei_num: Int = 0,
     val gold: Int = 0, val ybgold: Int = 0, val gold_dan_wei: String = "", val ybgold_dan_wei: String = "",
-    val is_view: Int = 0, val gl_tixian: String? = null, val yb_tixian: String? = null,
+    @get:JvmName("getIs_view") val is_view: Int = 0, val gl_tixian: String? = null, val yb_tixian: String? = null,
     val ybjl_time: Int = 0, val ybjlcx_time: Int = 0, val ybjl_num: Int = 0,
     val zqj_time: Int = -1, val zqj_num: Int = -1, val circles_num: Int = 0, val zj_kai_guan: Int = 0,
     @get:JvmName("isSign_icon_switch") val sign_icon_switch: Boolean = false,

@@ -11,6 +11,7 @@ import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.DialogHelper
+import unnamed.UserManager
 
 /** The home tab's data and rewards, and the texts its layout shows. */
 class HomeDrawVideoViewModel : BaseViewModel() {
@@ -45,7 +46,9 @@ class HomeDrawVideoViewModel : BaseViewModel() {
             if (nullOnFail) data.value = null
         }
 
-    fun requestHomeData(isReward: String) = api.homePageData(isReward, into("requestPageData", homePageData))
+    /** The first load may come before the app's device login has answered. */
+    fun requestHomeData(isReward: String) =
+        UserManager.getInstance().ensureLogin { api.homePageData(isReward, into("requestPageData", homePageData)) }
 
     fun requestCircleRed(ecpm: String, redId: String) = api.homeCircleRed(ecpm, redId, into("requestHomeCircleRed", circleRedData))
 
