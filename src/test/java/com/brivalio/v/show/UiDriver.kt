@@ -112,6 +112,12 @@ class UiDriver {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Destroys the launched activities, so that nothing of theirs outlives the test. */
+    fun close() {
+        stack.asReversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        stack.clear()
+    }
+
     /** The WeChat app answers the app's last authorisation request with [code], as its reply Intent to WXEntryActivity. */
     fun wechat(code: String) {
         val resp = SendAuth.Resp().also {

@@ -218,7 +218,7 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) return;
                 if (animType == 0) {
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.endAnimation();
+                        lottieDrawable.pauseAnimation();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImageView != null) {
@@ -422,7 +422,7 @@ public class DpRewardView implements View.OnClickListener {
             redPacketImageView.setVisibility(View.VISIBLE);
         }
         if (lottieDrawable != null) {
-            lottieDrawable.endAnimation();
+            lottieDrawable.pauseAnimation();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);

@@ -1,0 +1,203 @@
+package com.brivalio.v.show.home
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.brivalio.v.show.TestServer
+import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.MainActivity
+import com.garrilix.common.event.DpRewardEvent
+import com.garrilix.common.event.RewardScene
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import server.HomeRoutes
+import unnamed.AppConfig
+import unnamed.AppConfigHolder
+import unnamed.FeatureFlags
+import unnamed.PrefsStore
+import unnamed.UserManager
+
+/** The home tab (首页) against the server stand-in, one test a job. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
+class HomeTest {
+    private val server get() = TestServer.server
+    private val ui = UiDriver()
+
+    private fun user() = server.users[UserManager.getInstance().getToken()]!!
+
+    private fun UiDriver.text(id: String) = (find(id) as TextView).text.toString()
+
+    private fun UiDriver.waitFor(key: String) = TestServer.until { find(key) != null }
+
+    /** The home tab of a user who had the new-user red packet, with the sign-in pop the first page offers closed. */
+    private fun home() {
+        PrefsStore.putBoolean("KEY_NEW_USER_RED", true)
+        ui.launch(MainActivity::class.java)
+        ui.waitFor("signBtn")
+        ui.tap("关闭")
+    }
+
+    /** Leaving the tab and coming back reloads the page. */
+    private fun UiDriver.reload() {
+        tap("剧场")
+        tap("首页")
+        settle()
+    }
+
+    @Test
+    fun feedIsTheDramaSdkDrawWidgetAndAVideoWatchedPays() {
+        home()
+        assertTrue(ui.text("ttdp_player_text").startsWith("第1集"))
+        val gold = user().gold
+        ui.pass(31000)
+        TestServer.until { user().gold == gold + 20 }
+    }
+
+    @Test
+    fun balancesComeFromTheServerAndTheCountdownTicks() {
+        home()
+        assertEquals("0金币", ui.text("goldTv"))
+        user().gold = 12345
+        user().yuanbao = 300
+        ui.reload()
+        TestServer.until { ui.text("goldTv") == "1.23万金币" }
+        assertEquals("300元宝", ui.text("ybGoldTv"))
+        assertEquals("可提现0.30元", ui.text("ybTixianTv"))
+        val before = ui.text("ybCountdownTv")
+        ui.pass(2000, real = true)
+        assertTrue(ui.text("ybCountdownTv") < before)
+    }
+
+    @Test
+    fun countdownAtZeroRefreshesTheData() {
+        home()
+        HomeRoutes.run { user().home.ybReadyAt = System.currentTimeMillis() + 2000 }
+        ui.reload()
+        ui.pass(3500, real = true)
+        TestServer.until { server.log.any { it.startsWith("/api/homePageData {is_reward=1}") } }
+        assertNull(ui.find("ybCountdownTv"))
+    }
+
+    @Test
+    fun fullRingOffersTheCircleRedPacketAndItsAdPays() {
+        home()
+        ui.pass(10500)
+        assertEquals("1/3", ui.text("progressNumTv"))
+        ui.pass(70000)
+        ui.waitFor("恭喜获得转圈红包")
+        val gold = user().gold
+        ui.tap("看视频领取")
+        ui.pass(3500)
+        TestServer.until { user().gold == gold + 500 && user().yuanbao == 20 }
+    }
+
+    @Test
+    fun yuanbaoDialogsAdAddsYuanbao() {
+        home()
+        HomeRoutes.run { user().home.ybReadyAt = 0 }
+        ui.reload()
+        TestServer.until { ui.find("ybCountdownTv") == null }
+        ui.tap("ybLay")
+        ui.tap("看视频领元宝")
+        ui.pass(3500)
+        TestServer.until { user().yuanbao == 50 }
+        ui.pass(3000)
+        assertEquals("50元宝", ui.text("ybGoldTv"))
+    }
+
+    @Test
+    fun aRewardCallThatFailsLeavesTheBalance() {
+        home()
+        EventBus.getDefault().post(DpRewardEvent(16000, RewardScene.YUAN_BAO, 16000, "1200"))
+        TestServer.until { ShadowToast.getTextOfLatestToast() == "元宝奖励还未就绪" }
+        ui.pass(3000)
+        assertEquals(0, user().yuanbao)
+        assertEquals("0元宝", ui.text("ybGoldTv"))
+    }
+
+    @Test
+    fun newUserGetsTheRedPacketThenTheWithdrawGuide() {
+        ui.launch(MainActivity::class.java)
+        TestServer.until { UserManager.getInstance().isLogin() && user().gold == 3000 }
+        ui.pass(3000)
+        assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
+        assertTrue(ui.find("txGuideView")!!.isShown)
+        assertEquals("3000金币", ui.text("goldTv"))
+    }
+
+    @Test
+    fun signingInWorksOnceADay() {
+        home()
+        ui.tap("redEnvelopeIv")
+        ui.tap("立即签到")
+        ui.waitFor("开心收下")
+        assertEquals("+0.3元", ui.text("moneyTv"))
+        assertEquals(30, user().redPaper)
+        ui.tap("开心收下")
+        ui.waitFor("今日已签到")
+        ui.tap("今日已签到")
+        TestServer.until { ShadowToast.getTextOfLatestToast() == "今日已签到，明天再来吧" }
+        assertEquals(30, user().redPaper)
+        assertNull(ui.find("signInLay"))
+    }
+
+    @Test
+    fun alipayRtaTargetWithdrawsToAlipay() {
+        val config = AppConfigHolder.config
+        PrefsStore.putBoolean("KEY_NEW_USER_RED", true)
+        TestServer.until { AppConfigHolder.config !== config }
+        AppConfigHolder.update(Gson().fromJson("""{"zfb_rta_switch":true,"is_rta_target":true}""", AppConfig::class.java))
+        user().bindZfb = true
+        ui.launch(MainActivity::class.java)
+        ui.waitFor("立即提现到支付宝")
+        ui.tap("立即提现到支付宝")
+        ui.waitFor("我知道了")
+        assertEquals("¥0.30", ui.text("moneyTv"))
+        assertTrue(user().rtaPaid && AppConfigHolder.config.isRta_is_tx)
+    }
+
+    @Test
+    fun timedTipsAdPaysTheAdRedPacket() {
+        home()
+        ui.pass(15500)
+        assertTrue(ui.text("tipCountdownTv").endsWith("秒后消失"))
+        val gold = user().gold
+        ui.tap("tipLay")
+        ui.pass(3500)
+        TestServer.until { user().gold == gold + 200 && user().yuanbao == 10 }
+    }
+
+    @Test
+    fun barrageShowsOtherUsersRewards() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        home()
+        TestServer.until { (ui.find("barrageView") as ViewGroup).childCount > 0 }
+        assertEquals("王** 刚刚提现了0.3元", ui.text("tvBarrageName"))
+    }
+
+    @After
+    fun close() {
+        ui.close()
+        FeatureFlags.drawRedEnabled = false
+        AppConfigHolder.update(AppConfig())
+    }
+
+    companion object {
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+    }
+}
