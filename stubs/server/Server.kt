@@ -88,15 +88,17 @@ class User(val token: String, val id: Int, val device: String) {
     var headimgurl = ""
     val bindWx get() = wxOpenId.isNotEmpty()
     var bindZfb = false
-    var gold = 0
-    var yuanbao = 0
+    /** The balances a new user starts with: settings server.gold, server.yuanbao and server.redPaper (fen). */
+    var gold = Integer.getInteger("server.gold", 0)
+    var yuanbao = Integer.getInteger("server.yuanbao", 0)
     /** Red paper balance in fen. */
-    var redPaper = 0
+    var redPaper = Integer.getInteger("server.redPaper", 0)
     var level = 1
     var exp = 0
     var vip = false
     val usage = ArrayList<String>()
     val adReports = ArrayList<String>()
+    val withdrawals = ArrayList<String>()
 
     fun money() = String.format("%.2f", redPaper / 100.0)
 

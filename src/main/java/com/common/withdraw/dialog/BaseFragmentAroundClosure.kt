@@ -9,7 +9,7 @@ class BaseFragmentAroundClosure(state: Array<Any?>) : AroundClosure(state) {
         val state = this.state
         // State must be [fragment, join point] in that order. Otherwise the casts throw
         // ClassCastException.
-        val fragment = state[0] as BaseWithdrawDialogFragment
+        val fragment = state[0] as BaseWithdrawDialogFragment<*, *>
         val joinPoint = state[1] as JoinPoint
 
         BaseWithdrawDialogFragment.onAuthSuccess(fragment, joinPoint)

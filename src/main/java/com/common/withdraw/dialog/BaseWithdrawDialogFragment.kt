@@ -405,8 +405,8 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
                 from,
                 infoBean.detx_btn_text ?: "",
                 is_big,
-                waiterUrl = infoBean.waiter_url,
-                onDismiss = {
+                waiter_url = infoBean.waiter_url,
+                callback = {
                     if (it == 1) {
                         Log.e("xiaoming", "点击了继续提现---")
                     }
@@ -444,4 +444,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         mViewModel.onPermissionGranted()
     }
 
+    companion object {
+        /** The body of authPermission, which the woven permission advice proceeds to. */
+        @JvmStatic
+        fun onAuthSuccess(fragment: BaseWithdrawDialogFragment<*, *>, joinPoint: org.aspectj.lang.JoinPoint) = fragment.authPermission()
+    }
 }

@@ -2,8 +2,12 @@ package com.garrilix.common.app
 
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.common.model.videoshow.YiDunAuthModel
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+import unnamed.UserInfo
 
 /**
  * The app-wide LiveData and events. There is one instance; appViewModel, appEvents(), appState(),
@@ -59,6 +63,21 @@ class AppKT : BaseViewModel() {
     fun dialogTypeEvent() = dialogTypeEvent
 
     val loginStatus = EventLiveData<Boolean?>()
+
+    /** The red paper and yuanbao withdraw pages' data. */
+    val redPaperResult = EventLiveData<RedPaperModel.Result>()
+    fun redPaperResult() = redPaperResult
+
+    /** The one-click phone verification's token. */
+    val yiDunAuthResult = EventLiveData<YiDunAuthModel>()
+    val yiDunAuth get() = yiDunAuthResult
+    fun yiDunAuth() = yiDunAuthResult
+
+    /** The WeChat user of a login, to bind. */
+    val userInfo = EventLiveData<UserInfo>()
+
+    private val withdrawEvent = EventLiveData<WithdrawEvent>()
+    fun withdrawEvent() = withdrawEvent
 
     val rewardFlag = MutableLiveData<Boolean>()
     val videoRewardFlag = MutableLiveData<Boolean>()

@@ -37,7 +37,8 @@ class RunApp {
         println("---- server state ----")
         TestServer.server.users.values.forEach {
             println("user ${it.id}: level ${it.level} exp ${it.exp} money ${it.money()} gold ${it.gold} yuanbao ${it.yuanbao} " +
-                "wx ${it.wxOpenId.ifEmpty { "-" }} vip ${it.vip} usage ${it.usage} ads ${it.adReports}")
+                "wx ${it.wxOpenId.ifEmpty { "-" }} vip ${it.vip} usage ${it.usage} ads ${it.adReports}" +
+                " zfb ${it.bindZfb} withdrawals ${it.withdrawals}")
         }
         TestServer.server.stop()
     }

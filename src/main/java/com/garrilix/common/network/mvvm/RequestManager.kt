@@ -2,6 +2,10 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.WithdrawPageBean
+import com.garrilix.common.bean.WithdrawResult
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +43,28 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    /** The wallet popup's page. */
+    fun walletInfo(callback: Callback<WithdrawPageBean>) =
+        call("walletInfo", WithdrawPageBean::class.java, callback)
+
+    /** The red paper and yuanbao withdraw pages' data. */
+    fun redPaperInfo(callback: Callback<RedPaperModel.Result>) =
+        call("redPaperInfo", RedPaperModel.Result::class.java, callback)
+
+    /** Kind 0: wallet, 1: red paper, 2: yuanbao; payType 1: WeChat, 2: Alipay. */
+    fun withdraw(kind: String, id: String, payType: String, sortType: String, callback: Callback<WithdrawResult>) =
+        call("withdraw", WithdrawResult::class.java, callback, "kind", kind, "id", id, "pay_type", payType, "sort_type", sortType)
+
+    /** The fast withdrawal a video unlocks for today. */
+    fun unlockWithdraw(callback: Callback<Any>) = call("unlockWithdraw", Any::class.java, callback)
+
+    /** The auth string for Alipay's authorisation. */
+    fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
+        call("alipayAuthInfo", ALiAuthModel.Result::class.java, callback)
+
+    fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
+        call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
 
     companion object {
         @JvmStatic

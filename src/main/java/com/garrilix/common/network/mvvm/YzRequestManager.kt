@@ -1,4 +1,15 @@
 package com.garrilix.common.network.mvvm
 
+import com.garrilix.common.bean.YIDunAuthBean
+import com.garrilix.common.model.videoshow.YiDunVerifyModel
+
 /** The captcha-check endpoints. */
-class YzRequestManager : RequestManager()
+class YzRequestManager : RequestManager() {
+    /** Checks a captcha's validate token; scene names where it was asked. */
+    fun yiDunVerify(validate: String, captchaId: String, scene: String, callback: Callback<YiDunVerifyModel.Result>) =
+        call("checkCaptcha", YiDunVerifyModel.Result::class.java, callback, "validate", validate, "captchaId", captchaId, "scene", scene)
+
+    /** Checks the one-click phone verification's token. */
+    fun verifyPhone(token: String, accessToken: String, callback: Callback<YIDunAuthBean.Result>) =
+        call("verifyPhone", YIDunAuthBean.Result::class.java, callback, "token", token, "accessToken", accessToken)
+}

@@ -112,7 +112,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 lastUserYbListSnapshot = snapshot
                 
                 val adapter = getGoldCoinAdapter()
-                adapter.ᖽ(d.lList.userYbList)
+                adapter.setList(d.lList.userYbList)
                 val data = adapter.data
                 (data[0] as RedPaperModel.Result.LList.UserYb).isSelect = true
                 adapter.notifyDataSetChanged()
@@ -232,7 +232,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     private fun initRecyclerView() {
         mDatabind.rvRedPaper.linear(GridLayoutManager(context, 3), getGoldCoinAdapter(), false)
         val goldCoinAdapter = getGoldCoinAdapter()
-        goldCoinAdapter.Ꮖ { _, _, position ->
+        goldCoinAdapter.setOnItemClickListener { _, _, position ->
             //1.获取列表数据
             val data = goldCoinAdapter.data
             //2.获取点击位置被选中的实体

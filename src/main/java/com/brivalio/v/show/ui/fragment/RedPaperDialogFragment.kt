@@ -104,7 +104,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             }
         }
         appEvents().redPaperWithDrawFlag().observeInFragment(this){
-            if (!PrefsStore.get("IS_RED_PAPER_WITH_DRAW")){
+            if (!PrefsStore.get("IS_RED_PAPER_WITH_DRAW", false)){
                 submitWithdraw()
             }
         }
@@ -448,7 +448,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             // gets this far.
             VerifyManager.getInstance().startPhoneVerify(mActivity, false)
             if (mViewModel.loading().value == true) {//微信
-                if (!PrefsStore.get("IS_SUCCESS_WECHAT") && appEvents().wechatSuccess().value != true) {
+                if (!PrefsStore.get("IS_SUCCESS_WECHAT", false) && appEvents().wechatSuccess().value != true) {
                     LoginHelper.getInstance().toLogin(activity)
                 } else {
                     // Both branches go through decideVerifyStep, which re-checks needCaptcha and
@@ -466,7 +466,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                     }
                 }
             } else {//支付宝
-                if (!PrefsStore.get("IS_SUCCESS_ALIPAY") && appEvents().alipaySuccess().value != true) {
+                if (!PrefsStore.get("IS_SUCCESS_ALIPAY", false) && appEvents().alipaySuccess().value != true) {
                     mViewModel.bindAlipay()
                 } else {
 

@@ -216,7 +216,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // The guard keeps this subscriber from being registered twice if the view is recreated. It
         // is unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().ች(this)
+            EventBus.getDefault().register(this)
 
         // registerForActivityResult has to be called before the fragment reaches STARTED. Calling
         // it later throws.
@@ -248,7 +248,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             false
         )
 
-        adapter.Ꮖ { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             onGoldItemClick(adapter, position)
         }
     }
@@ -275,7 +275,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         super.onDestroy()
         // 注销Eventbus
         if (EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().ҹ(this)
+            EventBus.getDefault().unregister(this)
     }
 
     //更新获取零钱的按钮监听
@@ -498,7 +498,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     lastGoldListText = result.lList.userGoldList.toString()
 
                     adapter.apply {
-                        ᖽ(result.lList.userGoldList as MutableList<RedPaperModel.Result.LList.UserGold>)
+                        setList(result.lList.userGoldList as MutableList<RedPaperModel.Result.LList.UserGold>)
                         // A fresh list always selects the first item. The fields below mirror that
                         // item, as onGoldItemClick does for a tap.
                         data[0].setSelect(true)

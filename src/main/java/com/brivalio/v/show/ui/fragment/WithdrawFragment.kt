@@ -35,7 +35,7 @@ import com.brivalio.v.show.web.WebViewWithdrawActivity
 import unnamed.ActionGate
 import unnamed.Analytics
 import unnamed.JsonUtils
-import unnamed.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import unnamed.ScreenUtil
 import unnamed.SingleClick
 
@@ -58,7 +58,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
          * One instance is kept in the companion, so each call returns the same fragment until the
          * process ends.
          */
-        fun getInstance(): WithdrawFragment {
+        fun newInstance(): WithdrawFragment {
             if (this.instance == null) {
                 this.instance = WithdrawFragment()
             }
@@ -117,7 +117,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
         }
 
         fun dismissDialog() {
-            requestDismiss()
+            dismissWithResult()
         }
     }
 

@@ -1,0 +1,39 @@
+/* Stand-in for the NetEase YiDun one-click phone verification SDK (com.netease.nis.quicklogin), a carrier service that
+   is not served here: prefetchMobileNumber gives this device's masked number; onePass gives a fresh token and its
+   access code, the hex of the token's String.hashCode(), which the app's server checks. */
+package com.netease.nis.quicklogin
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import java.util.UUID
+
+class QuickLogin private constructor() {
+    fun prefetchMobileNumber(listener: QuickLoginPreMobileListener) = post {
+        listener.onGetMobileNumberSuccess(token(), "138****0000")
+    }
+
+    fun onePass(listener: QuickLoginTokenListener) = post {
+        val token = token()
+        listener.onGetTokenSuccess(token, Integer.toHexString(token.hashCode()))
+    }
+
+    private fun token() = "yd" + UUID.randomUUID().toString().replace("-", "")
+
+    private fun post(block: () -> Unit) = Handler(Looper.getMainLooper()).post(block)
+
+    companion object {
+        private val instance = QuickLogin()
+
+        @JvmStatic
+        fun getInstance(context: Context, businessId: String) = instance
+    }
+}
+
+abstract class QuickLoginPreMobileListener {
+    abstract fun onGetMobileNumberSuccess(YDToken: String, mobileNumber: String)
+}
+
+abstract class QuickLoginTokenListener {
+    abstract fun onGetTokenSuccess(YDToken: String, accessCode: String)
+}
