@@ -4,7 +4,7 @@ import java.time.LocalDate
 
 /**
  * Withdrawals from the wallet (kind 0: red paper money), the red paper page (kind 1: gold, 10000 = 1 元)
- * and the yuanbao page (kind 2: 1000 = 1 元); the captcha and phone checks and the Alipay binding.
+ * and the yuanbao page (kind 2: 1000 = 1 元); the captcha and phone checks.
  * A withdrawal over the balance, past the day's count, to an unbound account or without the amount's
  * verification is refused; a good one lowers the balance and is recorded in the user's withdrawals.
  */
@@ -24,9 +24,8 @@ object WithdrawRoutes : Routes {
     private val limits = intArrayOf(3, 3, 1)
     private val units = intArrayOf(100, 10000, 1000)
 
-    /** A user's state here: the auth string Alipay signs, the verifications passed, the withdrawals. */
+    /** A user's state here: the verifications passed, the fast withdrawal unlocked, the withdrawals. */
     class Account {
-        var authStr = ""
         var captcha = ""
         var phone = false
         var unlocked = false
@@ -87,18 +86,6 @@ object WithdrawRoutes : Routes {
             val ok = r["token"].isNotEmpty() && r["accessToken"] == Integer.toHexString(r["token"].hashCode())
             if (ok) account(r.user).phone = true
             mapOf("result" to ok)
-        }
-        s.route("/api/alipayAuthInfo") { r ->
-            val acc = account(r.user)
-            acc.authStr = "apiname=com.alipay.account.auth&app_id=2021000000000000&method=alipay.open.auth.sdk.code.get" +
-                "&target_id=${r.user.id}_${System.nanoTime()}&scope=kuaijie"
-            mapOf("auth_str" to acc.authStr)
-        }
-        s.route("/api/bindAlipay") { r ->
-            val acc = account(r.user)
-            if (acc.authStr.isEmpty() || r["auth_code"] != Integer.toHexString(acc.authStr.hashCode())) throw Fail(10033, "支付宝授权失败")
-            r.user.bindZfb = true
-            null
         }
     }
 

@@ -3,6 +3,10 @@ package unnamed
 import android.content.Intent
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.garrilix.common.app.AppState
+import androidx.fragment.app.Fragment
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.RedPaperDialogFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 
 /** Opens screens by route path. */
 object Router {
@@ -10,15 +14,26 @@ object Router {
 
     private val routes = mapOf(MAIN to MainActivity::class.java)
 
-    fun has(path: String?): Boolean = routes.containsKey(path)
+    fun has(path: String?): Boolean = routes.containsKey(path) || pages.containsKey(path)
 
     /** Starts the screen of the path; an unknown path is logged and ignored. */
     @JvmStatic
     fun navigation(path: String) {
+        pages[path]?.let { page ->
+            ActivityStack.getInstance().topActivity?.let { BaseReplaceFragmentActivity.launch(page(), it) }
+            return
+        }
         val screen = routes[path] ?: return AppLog.d("Router", "no route $path")
         val from = ActivityStack.getInstance().topActivity
         val intent = Intent(from ?: AppState.instance, screen)
         if (from == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         (from ?: AppState.instance).startActivity(intent)
     }
+
+    const val YUANBAO = "/withdraw/GoldCoinFragment"
+    const val RED_PAPER_LIST = "/withdraw/RedPaperDialogFragment"
+
+    /** The pages that open in BaseReplaceFragmentActivity: yuanbao withdrawal, the red paper (TYPE 1) or yuanbao (TYPE 2) list. */
+    private val pages = mapOf<String, () -> Fragment>(YUANBAO to { GoldCoinFragment() },
+        RED_PAPER_LIST to { RedPaperDialogFragment.newInstance(1) }, "$RED_PAPER_LIST?TYPE=2" to { RedPaperDialogFragment.newInstance(2) })
 }

@@ -3,9 +3,30 @@ package com.brivalio.v.show.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
+import com.brivalio.v.show.viewmodel.RedPaperViewModel;
 
 public abstract class FragmentGoldCoinBinding extends ViewDataBinding {
-    protected FragmentGoldCoinBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public final RecyclerView rvRedPaper;
+    protected GoldCoinFragment.ClickProxy mClick;
+    protected RedPaperViewModel mVm;
+
+    protected FragmentGoldCoinBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvRedPaper) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvRedPaper = rvRedPaper;
+    }
+
+    public abstract void setClick(GoldCoinFragment.ClickProxy click);
+
+    public GoldCoinFragment.ClickProxy getClick() {
+        return mClick;
+    }
+
+    public abstract void setVm(RedPaperViewModel vm);
+
+    public RedPaperViewModel getVm() {
+        return mVm;
     }
 }

@@ -9,6 +9,7 @@ import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import unnamed.ToastHelper
+import unnamed.UserManager
 
 /**
  * The red paper (gold) and yuanbao withdraw pages. They name the same values differently; each name
@@ -48,7 +49,7 @@ class RedPaperViewModel : WithdrawBaseViewModel() {
     fun withdrawText() = withdrawButtonText
 
     /** The payout goes to WeChat, else to Alipay. */
-    val wechatSelected = MutableLiveData<Boolean>()
+    val wechatSelected = MutableLiveData(false)
     val withdrawEnabled get() = wechatSelected
     fun loading() = wechatSelected
 
@@ -75,7 +76,7 @@ class RedPaperViewModel : WithdrawBaseViewModel() {
     fun toastMessage() = message
 
     init {
-        requestRedPaper()
+        UserManager.getInstance().ensureLogin { requestRedPaper() }
     }
 
     private fun requestRedPaper() =

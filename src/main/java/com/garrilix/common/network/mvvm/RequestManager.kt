@@ -2,9 +2,9 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawResult
-import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
@@ -35,15 +35,6 @@ open class RequestManager {
     fun mainUserInfo(callback: Callback<HeadUserInfoBean>) =
         call("mainUserInfo", HeadUserInfoBean::class.java, callback)
 
-    /** Type 1: the app started; type 2: [runtime] seconds in the foreground. */
-    fun reportUsage(type: Int, runtime: Long, callback: Callback<Any>) =
-        call("reportUsage", Any::class.java, callback, "type", type, "runtime", runtime)
-
-    fun bindWechatInfo(unionId: String, nickname: String, sex: String, headimgurl: String, openid: String,
-                       province: String, city: String, callback: Callback<Any>) =
-        call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
-            "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
-
     /** The wallet popup's page. */
     fun walletInfo(callback: Callback<WithdrawPageBean>) =
         call("walletInfo", WithdrawPageBean::class.java, callback)
@@ -59,9 +50,18 @@ open class RequestManager {
     /** The fast withdrawal a video unlocks for today. */
     fun unlockWithdraw(callback: Callback<Any>) = call("unlockWithdraw", Any::class.java, callback)
 
-    /** The auth string for Alipay's authorisation. */
+    /** Type 1: the app started; type 2: [runtime] seconds in the foreground. */
+    fun reportUsage(type: Int, runtime: Long, callback: Callback<Any>) =
+        call("reportUsage", Any::class.java, callback, "type", type, "runtime", runtime)
+
+    fun bindWechatInfo(unionId: String, nickname: String, sex: String, headimgurl: String, openid: String,
+                       province: String, city: String, callback: Callback<Any>) =
+        call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
+            "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    /** An auth string for the Alipay SDK; Alipay's code for it signs in through [bindAliPayInfo]. */
     fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
-        call("alipayAuthInfo", ALiAuthModel.Result::class.java, callback)
+        call("alipayAuth", ALiAuthModel.Result::class.java, callback)
 
     fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
         call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
