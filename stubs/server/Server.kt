@@ -88,6 +88,8 @@ class User(val token: String, val id: Int, val device: String) {
     var headimgurl = ""
     val bindWx get() = wxOpenId.isNotEmpty()
     var bindZfb = false
+    /** The new-user red packet went to Alipay automatically (after the Alipay login page). */
+    var rtaPaid = false
     /** The balances a new user starts with: settings server.gold, server.yuanbao and server.redPaper (fen). */
     var gold = Integer.getInteger("server.gold", 0)
     var yuanbao = Integer.getInteger("server.yuanbao", 0)
@@ -96,6 +98,11 @@ class User(val token: String, val id: Int, val device: String) {
     var level = 1
     var exp = 0
     var vip = false
+    /** Membership: level 1 至尊, 2 季度, 3 单剧 (0 none), until when, the single drama's title; the VIP orders. */
+    var memberLevel = 0
+    var memberUntil = 0L
+    var memberDrama = ""
+    val vipOrders = HashMap<String, MineRoutes.VipOrder>()
     val usage = ArrayList<String>()
     val adReports = ArrayList<String>()
     val withdrawals = ArrayList<String>()

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.garrilix.common.app.AppState
 import androidx.fragment.app.Fragment
@@ -11,8 +12,9 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 /** Opens screens by route path. */
 object Router {
     const val MAIN = "/library_mvvm/MainActivity"
+    const val LOGIN = "/library_mvvm/LoginActivity"
 
-    private val routes = mapOf(MAIN to MainActivity::class.java)
+    private val routes = mapOf(MAIN to MainActivity::class.java, LOGIN to LoginActivity::class.java)
 
     fun has(path: String?): Boolean = routes.containsKey(path) || pages.containsKey(path)
 

@@ -7,8 +7,12 @@ import com.garrilix.common.app.AppState
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
+import com.bytedance.sdk.dp.DPSdk
+import org.greenrobot.eventbus.EventBus
+import unnamed.DpInitEvent
 import unnamed.ActivityStack
 import unnamed.AppConfigHolder
+import unnamed.Router
 import unnamed.UserManager
 
 class App : Application() {
@@ -18,9 +22,15 @@ class App : Application() {
         AppState.init(this)
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         Statistics.init(this)
+        DPSdk.init(this)
+        DPSdk.start { success, _ -> EventBus.getDefault().post(DpInitEvent(success)) }
         Statistics.getInstance().addListener(UsageDurationTracker.listener)
         UserManager.getInstance().ensureLogin {
-            RequestManager().config(RequestManagerFailKT({ config -> config?.let { AppConfigHolder.update(it) } }))
+            RequestManager().config(RequestManagerFailKT({ config ->
+                config?.let { AppConfigHolder.update(it) }
+                // the server shows the Alipay login page to the users it names
+                if (config?.isIs_show_zfb_sign_in == true) Router.navigation(Router.LOGIN)
+            }))
             UsageDurationTracker.notifyAppStart()
         }
     }

@@ -6,6 +6,11 @@ import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.common.bean.MineBean
+import com.garrilix.common.bean.VipOrderBean
+import com.garrilix.common.bean.VipRechargeBean
+import com.brivalio.v.show.viewmodel.RtaWithdrawBean
+import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -59,12 +64,35 @@ open class RequestManager {
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
 
+    fun mine(version: String, callback: Callback<MineBean>) = call("mine", MineBean::class.java, callback, "version", version)
+
+    fun vipPlans(dramaId: String, actionType: Int, callback: Callback<VipRechargeBean>) =
+        call("vipPlans", VipRechargeBean::class.java, callback, "drama_id", dramaId, "action_type", actionType)
+
+    fun vipOrder(money: String, vipType: String, payType: Int, productId: String, sceneId: Int, actionType: Int,
+                 callback: Callback<VipOrderBean>) =
+        call("vipOrder", VipOrderBean::class.java, callback, "money", money, "vip_type", vipType, "pay_type", payType,
+            "product_id", productId, "scene_id", sceneId, "action_type", actionType)
+
+    /** The pay channel's answer for the order, for the server to mark it paid. */
+    fun vipOrderPaid(orderNo: String, result: String, callback: Callback<Any>) =
+        call("vipOrderPaid", Any::class.java, callback, "order_no", orderNo, "result", result)
     /** An auth string for the Alipay SDK; Alipay's code for it signs in through [bindAliPayInfo]. */
     fun requestGetAliPayAuth(callback: Callback<ALiAuthModel.Result>) =
         call("alipayAuth", ALiAuthModel.Result::class.java, callback)
 
     fun bindAliPayInfo(userId: String, alipayOpenId: String, authCode: String, callback: Callback<Any>) =
         call("bindAlipay", Any::class.java, callback, "user_id", userId, "alipay_open_id", alipayOpenId, "auth_code", authCode)
+
+    fun wechatLogin(openId: String, unionId: String, nickname: String, callback: Callback<Any>) =
+        call("wechatLogin", Any::class.java, callback, "openid", openId, "unionid", unionId, "nickname", nickname)
+
+    /** The new user's red packet paid to the Alipay account just signed in. */
+    fun rtaWithdraw(callback: Callback<RtaWithdrawBean>) =
+        call("rtaWithdraw", RtaWithdrawBean::class.java, callback)
+    /** A drama of the app's own platform (type 0). */
+    fun getDramasInfo(id: String, type: String, callback: Callback<DramaUserActionBean>) =
+        call("getDramasInfo", DramaUserActionBean::class.java, callback, "id", id, "type", type)
 
     companion object {
         @JvmStatic
