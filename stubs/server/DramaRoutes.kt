@@ -47,7 +47,13 @@ object DramaRoutes : Routes {
             val episodes = r["ji_shu"].split(',').mapNotNull { it.trim().toIntOrNull() }.ifEmpty { throw Fail(400, "解锁剧集为空") }
             val set = unlocked.getOrPut("${r.user.token}:${r["drama_id"]}") { sortedSetOf() }
             set += episodes
-            mapOf("ji_shu" to set)
+            if (r["ecpm"].isEmpty()) return@route mapOf("ji_shu" to set)
+            // An ad's unlock pays gold and yuanbao and counts toward the circle red packet.
+            val n = minOf(CIRCLE_VIDEOS, circleVideos.merge(r.user.token, 1, Int::plus)!!)
+            r.user.gold += 50
+            r.user.yuanbao += 5
+            mapOf("ji_shu" to set, "unlockCount" to episodes.size, "gold" to "50", "yb" to "5", "start" to "$n", "end" to CIRCLE_VIDEOS,
+                "str" to "再看<font color='#FF3D5A'>${CIRCLE_VIDEOS - n}个</font>视频领最高8.8元红包")
         }
         // After a few ad unlocks each further one asks for the captcha.
         s.route("/api/getYzgzInfo") { r ->

@@ -50,9 +50,9 @@ public class RequestHelper extends RequestManager {
         call("unlockReward", Object.class, callback);
     }
 
-    /** Unlocks the [episodes] (comma separated) of the drama for the user. */
-    public void unlockDrama(String ecpm, String dramaId, String episodes, Callback<Object> callback) {
-        call("unlockDrama", Object.class, callback, "ecpm", ecpm, "drama_id", dramaId, "ji_shu", episodes);
+    /** Unlocks the [episodes] (comma separated) of the drama for the user; an ad's unlock ([ecpm] given) also pays gold and yuanbao. */
+    public void unlockDrama(String ecpm, String dramaId, String episodes, Callback<DramaRedBean> callback) {
+        call("unlockDrama", DramaRedBean.class, callback, "ecpm", ecpm, "drama_id", dramaId, "ji_shu", episodes);
     }
 
     public void getCircleRed(Callback<DramaCircleRedBean> callback) {

@@ -6,6 +6,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.garrilix.common.app.AppState
 import com.garrilix.common.bean.GetUserRewardExpAndMoneyBean
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.RequestHelper
@@ -14,6 +15,8 @@ import unnamed.RequestHelper
 class DPDramaDetailViewModel : BaseViewModel() {
     private val stopFloating = MutableLiveData<Boolean?>()
     private val homePage = MutableLiveData<HomePageBean>()
+    /** What an ad's unlock paid, and the circle red packet's progress. */
+    val unlockRedBean = MutableLiveData<DramaRedBean?>()
     var drama: DPDrama? = null
 
     fun stopFloatingEvent(): LiveData<Boolean?> = stopFloating
@@ -43,5 +46,8 @@ class DPDramaDetailViewModel : BaseViewModel() {
         RequestHelper.request(this).getUserRewardExpAndMoney(id, chasingDrama, cb)
 
     fun unlockDrama(ecpm: String, dramaId: String, episodes: String, onSuccess: () -> Unit, onFail: () -> Unit) =
-        RequestHelper.request(this).unlockDrama(ecpm, dramaId, episodes, RequestManagerFailKT({ onSuccess() }, { onFail() }))
+        RequestHelper.request(this).unlockDrama(ecpm, dramaId, episodes, RequestManagerFailKT({
+            onSuccess()
+            if (ecpm.isNotEmpty()) unlockRedBean.value = it
+        }, { onFail() }))
 }

@@ -28,7 +28,10 @@ import com.lxj.xpopup.core.BasePopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentDramaDetailCsjBinding
 import com.brivalio.v.show.plays.dialog.DPDramaSelectedDialog
+import com.brivalio.v.show.ui.dialog.DramaCircleRedDialog
 import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
+import com.brivalio.v.show.ui.dialog.DramaUnlockSuccessDialog
+import com.garrilix.common.bean.drama.DramaRedBean
 import com.brivalio.v.show.ui.dialog.UnlockLoadingDialog
 import com.brivalio.v.show.ui.util.AdCallback
 import com.brivalio.v.show.ui.view.DramaPlayPlaceHolder
@@ -158,6 +161,7 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
         mViewModel.homePageData().observe(this) {
             onHomePageLoaded(it)
         }
+        mViewModel.unlockRedBean.observe(this) { it?.let { showUnlockSuccess(it) } }
     }
 
     @SuppressLint("SetTextI18n")
@@ -369,6 +373,16 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
                     })
             )
         unlockPopup?.show()
+    }
+
+    /** An ad's unlock paid: the success dialog, whose confirm opens the circle red packet. */
+    private fun showUnlockSuccess(bean: DramaRedBean) {
+        mViewModel.unlockRedBean.value = null
+        XPopup.Builder(mActivity).asCustom(DramaUnlockSuccessDialog(mActivity, bean) {
+            if (it) XPopup.Builder(mActivity).asCustom(DramaCircleRedDialog(mActivity, {}) { gold, yb ->
+                ToastHelper.showToast("获得${gold}金币 ${yb}元宝")
+            }).show()
+        }).show()
     }
 
     private fun showAd(position: Int) {
