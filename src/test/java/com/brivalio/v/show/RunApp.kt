@@ -1,5 +1,6 @@
 package com.brivalio.v.show
 
+import android.widget.TextView
 import com.brivalio.v.show.ui.activity.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,7 +13,7 @@ import java.io.File
 
 /**
  * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
- * back, wait:, wechat:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
+ * back, wait:, wechat:, pull:, js:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,8 @@ class RunApp {
                 "tap" -> ui.tap(arg)
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
+                "pull" -> ui.pull(arg)
+                "js" -> ui.js(arg)
                 "wait" -> ui.pass(arg.toLong(), real = true)
                 "wechat" -> ui.wechat(arg)
                 else -> throw IllegalArgumentException("unknown step '$step'")
@@ -48,7 +51,8 @@ class RunApp {
 
     private fun show(ui: UiDriver, n: Int, step: String) {
         println("---- screen $n after '$step' ----")
-        if (ShadowToast.shownToastCount() > toasts) println("toast \"${ShadowToast.getTextOfLatestToast()}\"")
+        if (ShadowToast.shownToastCount() > toasts) println("toast \"${ShadowToast.getTextOfLatestToast()
+            ?: UiDriver.all(ShadowToast.getLatestToast().view!!).filterIsInstance<TextView>().joinToString { it.text }}\"")
         toasts = ShadowToast.shownToastCount()
         print(ui.screenText())
         ui.screenshot(File("target/screens/$n.png"))

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -73,6 +74,31 @@ class UiDriver {
         settle()
     }
 
+    /** Drags the view down from its top, as a finger pulling to refresh. */
+    fun pull(key: String) {
+        val view = find(key) ?: throw AssertionError("no view '$key' on screen:\n${screenText()}")
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 16L, action, view.width / 2f, 20f + i * 60f, 0).also {
+            view.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
+        pass(1000)
+    }
+
+    /** Calls the shown web page's "android" interface, as the page's script would: method=arg,arg,... */
+    fun js(call: String) {
+        val web = windows().flatMap { all(it) }.filterIsInstance<android.webkit.WebView>().last()
+        val bridge = shadowOf(web).getJavascriptInterface("android")
+        val args = call.substringAfter('=', "").split(',').filter { '=' in call }
+        val method = bridge.javaClass.methods.first { it.name == call.substringBefore('=') && it.parameterCount == args.size }
+        method.isAccessible = true
+        method.invoke(bridge, *method.parameterTypes.mapIndexed { i, type -> if (type == Int::class.java) args[i].toInt() else args[i] }.toTypedArray())
+        settle()
+    }
+
     /** Lets [ms] of clock time pass on the main looper, giving background threads real time too ([real]: all of it, for the app's timers). */
     fun pass(ms: Long, real: Boolean = false) {
         var left = ms
@@ -100,6 +126,7 @@ class UiDriver {
                 continue
             }
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            stack.last().pause()
             stack.add(Robolectric.buildActivity(cls, intent).setup())
         }
         while (stack.size > 1) {

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper
 import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
+import com.brivalio.v.show.ui.fragment.MineFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.viewmodel.MainViewModel
@@ -23,7 +24,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         viewPager = findViewById(R.id.mainViewPager)
         bottom = findViewById(R.id.mainBottom)
-        viewPager.bindFragments(this, listOf(Fragment(), Fragment(), Fragment(), Fragment()))
+        viewPager.bindFragments(this, listOf(Fragment(), Fragment(), Fragment(), MineFragment()))
         bottom.setOnItemSelectedListener { item ->
             selectTab(bottom.menu.children().indexOf(item))
             true
