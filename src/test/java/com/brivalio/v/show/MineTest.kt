@@ -8,9 +8,11 @@ import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.activity.WebViewActivityNew
+import com.brivalio.v.show.ui.dialog.VipRechargeDialog2
 import com.brivalio.v.show.ui.fragment.SettingFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.setting.fragment.WebAboutUsFragment
+import com.lxj.xpopup.XPopup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ActionGate
+import unnamed.ClockUtil
 import unnamed.PrefsStore
 import unnamed.UserManager
 import java.text.SimpleDateFormat
@@ -187,6 +190,21 @@ class MineTest {
         TestServer.until { user().vipOrders.size == 2 }
         ui.settle()
         assertNull(ui.find("btn_continue"))
+
+        ui.tap("查看更多详情")
+        assertTrue(ui.activity is WebViewActivityNew)
+        assertEquals("${server.url}/h5/vip?from=app&action_type=0", ui.activity.intent.getStringExtra("Url"))
+    }
+
+    @Test
+    fun offerDialogCountsDownToMidnight() {
+        val activity = ui.launch(MainActivity::class.java)
+        XPopup.Builder(activity).asCustom(VipRechargeDialog2(activity, actionType = 2)).show()
+        TestServer.until { text("tv_time_h").isNotEmpty() }
+        val left = ClockUtil.now() - System.currentTimeMillis()
+        assertEquals(String.format("%02d", left / 3_600_000), text("tv_time_h"))
+        assertEquals("限时特惠 仅需¥68", text("tv_subtitle"))
+        assertTrue(ui.find("btn_recharge") != null)
     }
 
     @Test
