@@ -7,6 +7,9 @@ import com.garrilix.common.app.AppState
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
+import com.bytedance.sdk.dp.DPSdk
+import org.greenrobot.eventbus.EventBus
+import unnamed.DpInitEvent
 import unnamed.ActivityStack
 import unnamed.AppConfigHolder
 import unnamed.Router
@@ -19,6 +22,8 @@ class App : Application() {
         AppState.init(this)
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         Statistics.init(this)
+        DPSdk.init(this)
+        DPSdk.start { success, _ -> EventBus.getDefault().post(DpInitEvent(success)) }
         Statistics.getInstance().addListener(UsageDurationTracker.listener)
         UserManager.getInstance().ensureLogin {
             RequestManager().config(RequestManagerFailKT({ config ->
