@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper
 import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
-import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.MineFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.viewmodel.MainViewModel
