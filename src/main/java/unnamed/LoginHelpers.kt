@@ -75,19 +75,19 @@ class WechatLoginHelper private constructor() : WechatBindView {
 
 typealias LoginHelper = WechatLoginHelper
 
-/** Alipay sign-in: an auth string from the server, Alipay's authorisation, then the code as sharedEvents.authCodeEvent. */
+/** Alipay sign-in: an auth string from the server, Alipay's authorisation, then the code (the login page's as sharedEvents.authCodeEvent). */
 class AlipayAuth private constructor() {
     fun authorize(activity: Activity) = RequestManager().requestGetAliPayAuth(RequestManagerFailKT({
-        auth(it?.authStr.orEmpty(), activity)
+        auth(it?.authStr.orEmpty(), activity) { code -> sharedEvents.authCodeEvent.value = code }
     }, { ToastHelper.show(it.errorMsg) }))
 
-    fun auth(authStr: String, activity: Activity?) {
+    fun auth(authStr: String, activity: Activity?, onCode: (String) -> Unit = { sharedEvents.alipayAuthCode.value = it }) {
         activity ?: return
         Thread {
             val result = AuthTask(activity).authV2(authStr, true)
             val code = Regex("auth_code=([^&]+)").find(result["result"].orEmpty())?.groupValues?.get(1)
             TaskScheduler.post {
-                if (result["resultStatus"] == "9000" && code != null) sharedEvents.authCodeEvent.value = code
+                if (result["resultStatus"] == "9000" && code != null) onCode(code)
                 else ToastHelper.show(result["memo"].orEmpty().ifEmpty { "支付宝授权失败" })
             }
         }.start()

@@ -30,7 +30,9 @@ class AppKT : BaseViewModel() {
     /** An Alipay authorisation code. */
     val alipayAuthCode = EventLiveData<String>()
     val authCode get() = alipayAuthCode
-    val authCodeEvent get() = alipayAuthCode
+
+    /** The login page's Alipay sign-in code. */
+    val authCodeEvent = EventLiveData<String>()
     fun authorizationCode() = alipayAuthCode
 
     /** WeChat account details to bind. */
