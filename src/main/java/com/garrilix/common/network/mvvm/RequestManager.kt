@@ -8,10 +8,13 @@ import com.garrilix.common.bean.NewUserRedBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.SignInResultBean
+import com.garrilix.common.model.videoshow.ALiAuthModel
+import com.garrilix.common.bean.WithdrawPageBean
+import com.garrilix.common.bean.WithdrawResult
+import com.garrilix.common.model.videoshow.RedPaperModel
 import com.garrilix.common.bean.MineBean
 import com.garrilix.common.bean.VipOrderBean
 import com.garrilix.common.bean.VipRechargeBean
-import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.brivalio.v.show.viewmodel.RtaWithdrawBean
 import com.garrilix.common.bean.drama.DramaUserActionBean
 import com.garrilix.common.network.ApiClient
@@ -42,6 +45,21 @@ open class RequestManager {
 
     fun mainUserInfo(callback: Callback<HeadUserInfoBean>) =
         call("mainUserInfo", HeadUserInfoBean::class.java, callback)
+
+    /** The wallet popup's page. */
+    fun walletInfo(callback: Callback<WithdrawPageBean>) =
+        call("walletInfo", WithdrawPageBean::class.java, callback)
+
+    /** The red paper and yuanbao withdraw pages' data. */
+    fun redPaperInfo(callback: Callback<RedPaperModel.Result>) =
+        call("redPaperInfo", RedPaperModel.Result::class.java, callback)
+
+    /** Kind 0: wallet, 1: red paper, 2: yuanbao; payType 1: WeChat, 2: Alipay. */
+    fun withdraw(kind: String, id: String, payType: String, sortType: String, callback: Callback<WithdrawResult>) =
+        call("withdraw", WithdrawResult::class.java, callback, "kind", kind, "id", id, "pay_type", payType, "sort_type", sortType)
+
+    /** The fast withdrawal a video unlocks for today. */
+    fun unlockWithdraw(callback: Callback<Any>) = call("unlockWithdraw", Any::class.java, callback)
 
     /** Type 1: the app started; type 2: [runtime] seconds in the foreground. */
     fun reportUsage(type: Int, runtime: Long, callback: Callback<Any>) =

@@ -10,6 +10,8 @@ import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.garrilix.common.app.AppKT
+import com.brivalio.v.show.ui.fragment.MineFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.viewmodel.MainViewModel
@@ -30,7 +32,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         viewPager = findViewById(R.id.mainViewPager)
         bottom = findViewById(R.id.mainBottom)
-        viewPager.bindFragments(this, listOf(HomeDrawVideoFragment(), Fragment(), Fragment(), Fragment()))
+        viewPager.bindFragments(this, listOf(HomeDrawVideoFragment(), Fragment(), RedPaperFragment(), MineFragment()))
         bottom.setOnItemSelectedListener { item ->
             selectTab(bottom.menu.children().indexOf(item))
             true

@@ -8,18 +8,15 @@ import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 
-/** A finger pointing at a button (Lottie finger_guide_text), in a layout or put over a page on an anchor. */
+/** A tapping finger (a Lottie animation from the assets) that points at a view inside a container. */
 class FingerTipView(context: Context, attrs: AttributeSet?) : LottieAnimationView(context, attrs) {
-
     constructor(context: Context, imageAssetsFolder: String, jsonAsset: String, scale: Float) : this(context, null) {
-        this.imageAssetsFolder = imageAssetsFolder
+        setImageAssetsFolder(imageAssetsFolder)
         setAnimation(jsonAsset)
-        this.scale = scale
+        setScale(scale)
     }
 
     init {
-        imageAssetsFolder = "finger_guide_text/images"
-        setAnimation("finger_guide_text/data.json")
         repeatCount = LottieDrawable.INFINITE
     }
 
@@ -27,23 +24,23 @@ class FingerTipView(context: Context, attrs: AttributeSet?) : LottieAnimationVie
 
     fun stopAnim() = cancelAnimation()
 
-    fun isShowing() = parent != null && isAnimating
-
-    /** Puts the finger on the middle of [anchor] inside [container]; false without a container. */
-    fun showGuide(anchor: View, container: FrameLayout?): Boolean {
-        container ?: return false
-        (parent as? ViewGroup)?.removeView(this)
-        val at = IntArray(2).also { anchor.getLocationInWindow(it) }
-        val origin = IntArray(2).also { container.getLocationInWindow(it) }
-        container.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
-        x = at[0] - origin[0] + anchor.width / 2f
-        y = at[1] - origin[1] + anchor.height / 2f
-        startAnim()
-        return true
-    }
+    fun isShowing() = parent != null
 
     fun hideGuide() {
-        stopAnim()
+        cancelAnimation()
         (parent as? ViewGroup)?.removeView(this)
+    }
+
+    /** Shows the finger on [anchor]'s centre; false when there is no container or the anchor is not laid out. */
+    fun showGuide(anchor: View, container: FrameLayout?): Boolean {
+        if (container == null || !anchor.isLaidOut) return false
+        hideGuide()
+        val at = IntArray(2).also { anchor.getLocationInWindow(it) }
+        val origin = IntArray(2).also { container.getLocationInWindow(it) }
+        container.addView(this, FrameLayout.LayoutParams(-2, -2))
+        x = (at[0] - origin[0] + anchor.width / 2).toFloat()
+        y = (at[1] - origin[1] + anchor.height / 2).toFloat()
+        playAnimation()
+        return true
     }
 }
