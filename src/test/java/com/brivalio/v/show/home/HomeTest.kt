@@ -1,7 +1,9 @@
 package com.brivalio.v.show.home
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brivalio.v.show.R
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
@@ -179,12 +181,21 @@ class HomeTest {
         TestServer.until { user().gold == gold + 200 && user().yuanbao == 10 }
     }
 
+    /** Lines drift off at once in the test clock; the barrage takes one every 15 s of the real clock. */
     @Test
     fun barrageShowsOtherUsersRewards() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         home()
-        TestServer.until { (ui.find("barrageView") as ViewGroup).childCount > 0 }
-        assertEquals("王** 刚刚提现了0.3元", ui.text("tvBarrageName"))
+        val names = ArrayList<String>()
+        (ui.find("barrageView") as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                names.add(child.findViewById<TextView>(R.id.tvBarrageName).text.toString())
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        ui.pass(15000, real = true)
+        TestServer.until { names.isNotEmpty() }
+        assertEquals("李** 刚刚提现了0.5元", names[0])
     }
 
     @After
