@@ -1,9 +1,22 @@
 package com.brivalio.v.show
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.dialog.LoginDialog
+import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
+import com.garrilix.common.event.BindWxEvent
+import com.garrilix.common.event.WxBindSource
+import com.garrilix.common.webview.WebViewActivity
+import com.lxj.xpopup.XPopup
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +24,90 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
+
+/** The login dialog: WeChat login for the new-user red packet. */
+@RunWith(RobolectricTestRunner::class)
+class LoginDialogTest {
+    private val server get() = TestServer.server
+    private val results = ArrayList<Int>()
+
+    /** Shown as the theater tab's start flow shows it to a new user. */
+    private fun loginDialog(): UiDriver {
+        val ui = UiDriver()
+        ui.launch(MainActivity::class.java)
+        TestServer.until { UserManager.getInstance().isLogin() }
+        XPopup.Builder(ui.activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .asCustom(LoginDialog(ui.activity, StartFlowViewModel()) { results += it }).show()
+        ui.settle()
+        return ui
+    }
+
+    private fun tickAndLogin(ui: UiDriver) {
+        ui.tap("agreeCheckBox")
+        ui.pass(1000)
+        ui.tap("tvLogin")
+    }
+
+    @Test
+    fun needsTheAgreementOpensItsPagesThenLogsInWithWechat() {
+        val ui = loginDialog()
+        ui.tap("tvLogin")
+        assertEquals("请先勾选同意协议", ShadowToast.getTextOfLatestToast())
+        val agreement = ui.find("agreementText") as TextView
+        (agreement.text as Spanned).getSpans(0, agreement.length(), ClickableSpan::class.java).last().onClick(agreement)
+        ui.settle()
+        assertTrue(ui.activity is WebViewActivity)
+        assertEquals("隐私政策", ui.activity.intent.getStringExtra("Title"))
+        ui.back()
+        tickAndLogin(ui)
+        ui.wechat("wx-ok")
+        TestServer.until { results.isNotEmpty() }
+        ui.settle()
+        assertEquals(listOf(1), results)
+        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast())
+        assertNull(ui.find("tvLogin"))
+        val name = server.users[UserManager.getInstance().getToken()]!!.nickname
+        assertTrue(name.startsWith("微信用户"))
+        ui.tap("我的")
+        TestServer.until { ui.screenText().contains(name) }
+    }
+
+    @Test
+    fun aRefusedTokenCallShowsTheFailureToast() {
+        val ui = loginDialog()
+        // the code was already exchanged once, so WeChat refuses it
+        OkHttpClient().newCall(Request.Builder().url(server.url + "/sns/oauth2/access_token?code=wx-used").build()).execute().close()
+        tickAndLogin(ui)
+        ui.wechat("wx-used")
+        TestServer.until { results.isNotEmpty() }
+        assertEquals(listOf(-1), results)
+        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEmptyCodeOrAnotherScreensCodeIsIgnoredAndCloseCloses() {
+        val ui = loginDialog()
+        tickAndLogin(ui)
+        ui.wechat("")
+        EventBus.getDefault().post(BindWxEvent("wx-other", WxBindSource.WITHDRAW.toString()))
+        ui.pass(500)
+        assertTrue(server.log.none { it.startsWith("/sns/") })
+        assertTrue(results.isEmpty())
+        ui.tap("ivClose")
+        assertEquals(listOf(0), results)
+        assertNull(ui.find("tvLogin"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+}
 
 /** The Alipay login page, for users the server sends there (an RTA user: the new-user red packet goes to Alipay). */
 @RunWith(RobolectricTestRunner::class)
