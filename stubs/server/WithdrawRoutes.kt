@@ -17,7 +17,7 @@ object WithdrawRoutes : Routes {
     val amounts = listOf(
         Amount("w1", 0, 0.3, once = true), Amount("w2", 0, 1.0), Amount("w3", 0, 5.0, level = 3),
         Amount("w4", 0, 10.0, big = true), Amount("w5", 0, 0.0, all = true),
-        Amount("g1", 1, 0.3), Amount("g2", 1, 1.0, video = 3, captchaId = "rp_captcha"), Amount("g3", 1, 5.0, lockText = "立即解锁提现"),
+        Amount("g1", 1, 0.3, captchaId = "rp_captcha"), Amount("g2", 1, 1.0, video = 3, captchaId = "rp_captcha"), Amount("g3", 1, 5.0, captchaId = "rp_captcha", lockText = "立即解锁提现"),
         Amount("g4", 1, 20.0, lockText = "明日登录解锁", big = true),
         Amount("1", 2, 0.3, captchaId = "yb_captcha"), Amount("2", 2, 1.0, captchaId = "yb_captcha"),
         Amount("3", 2, 5.0, captchaId = "yb_captcha", phone = true, big = true))

@@ -8,10 +8,12 @@ import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.app.AppState
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.model.videoshow.YiDunAuthModel
 import com.garrilix.common.utils.ali.AuthResult
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /** The WeChat user whose account is bound. */
 class UserInfo(val userId: String, val nickname: String, val avatar: String)
@@ -92,24 +94,16 @@ class AlipayAuthHelper private constructor() {
 }
 
 /**
- * Binds the user's WeChat: the WeChat app is asked for a code; its reply (wxBindResult with this
- * helper's state) goes to WechatBindPresenter, which binds the account on the server; the bound
- * user goes to onBound (by default wechatBindInfo: open id, nickname, avatar).
+ * Binds the user's WeChat: WechatBindPresenter asks the WeChat app for a code, then binds the account
+ * on the server once the code comes back (BindWxEvent of this source); the bound user goes to onBound
+ * (by default wechatBindInfo: open id, nickname, avatar).
  */
-class WechatAuthHelper private constructor() {
+class WechatAuthHelper private constructor() : WechatBindView {
+    private var presenter: WechatBindPresenter? = null
     private var onBound: ((WechatBean) -> Unit)? = null
 
     init {
-        appViewModel.wxBindResult().observeForever { answer ->
-            val done = onBound ?: return@observeForever
-            if (answer["state"] != STATE) return@observeForever
-            onBound = null
-            if (answer["errorCode"] != 0) return@observeForever ToastHelper.show("微信授权失败")
-            WechatBindPresenter(AppState.instance, object : WechatBindView {
-                override fun onBindSuccess(wechatBean: WechatBean) = done(wechatBean)
-                override fun showError(msg: String) = ToastHelper.show(msg)
-            }).requestAccessToken(answer["code"] as String, "")
-        }
+        EventBus.getDefault().register(this)
     }
 
     fun startAuth(activity: Activity?, onBound: (WechatBean) -> Unit = {
@@ -117,14 +111,23 @@ class WechatAuthHelper private constructor() {
     }) {
         activity ?: return
         this.onBound = onBound
-        WXAPIFactory.createWXAPI(activity, "", false).sendReq(SendAuth.Req().apply {
-            scope = "snsapi_userinfo"
-            state = STATE
-        })
+        presenter = WechatBindPresenter(activity, this).apply { bind(SOURCE) }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBindWxEvent(event: BindWxEvent) {
+        if (event.from == SOURCE && !event.code.isNullOrEmpty()) presenter?.requestAccessToken(event.code, "")
+    }
+
+    override fun onBindSuccess(wechatBean: WechatBean?) {
+        wechatBean?.let { onBound?.invoke(it) }
+        onBound = null
+    }
+
+    override fun showError(msg: String?) = ToastHelper.show(msg)
+
     companion object {
-        const val STATE = "wechat_sdk_bind_withdraw"
+        const val SOURCE = "tixian"
         private val helper by lazy { WechatAuthHelper() }
 
         @JvmStatic

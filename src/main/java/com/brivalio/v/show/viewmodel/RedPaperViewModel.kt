@@ -1,6 +1,7 @@
 package com.brivalio.v.show.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.brivalio.v.show.ui.dialog.MakePaymentDialog
 import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.garrilix.common.app.appViewModel
@@ -75,8 +76,18 @@ class RedPaperViewModel : WithdrawBaseViewModel() {
     private val message = MutableLiveData<String>()
     fun toastMessage() = message
 
+    /** A video watched to unlock the fast withdrawal (the unlock ad or the notice's) unlocks it for today. */
+    private val unlocked = Observer<Boolean> { if (it == true) request.unlockWithdraw(RequestManagerFailKT({ requestRedPaper() }, ::onRefused)) }
+
     init {
         UserManager.getInstance().ensureLogin { requestRedPaper() }
+        appViewModel.rewardFlag.observeForever(unlocked)
+        appViewModel.videoRewardFlag.observeForever(unlocked)
+    }
+
+    override fun onCleared() {
+        appViewModel.rewardFlag.removeObserver(unlocked)
+        appViewModel.videoRewardFlag.removeObserver(unlocked)
     }
 
     private fun requestRedPaper() =
@@ -121,11 +132,22 @@ class RedPaperViewModel : WithdrawBaseViewModel() {
 
     fun yiDunLogin(token: String, accessToken: String) = verifyYiDunAuth(token, accessToken)
 
-    fun requestAlipayAuthInfo() = requestAlipayAuth { alipayAuthInfo.value = it }
+    /** Set while this page waits for the code of the Alipay authorisation it asked for (the app-wide code). */
+    private var authAsked = false
+
+    fun requestAlipayAuthInfo() = requestAlipayAuth {
+        authAsked = true
+        alipayAuthInfo.value = it
+    }
 
     fun bindAlipay() = bindSecondaryAccount()
 
-    fun bindAlipay(userId: String, openId: String, code: String, grantType: String) = bindAlipayCode(userId, openId, code)
+    /** Binds an app-wide Alipay code, if it answers this page's authorisation. */
+    fun bindAlipay(userId: String, openId: String, code: String, grantType: String) {
+        if (!authAsked) return
+        authAsked = false
+        bindAlipayCode(userId, openId, code)
+    }
 
     fun authLogin(userId: String, openId: String, code: String, grantType: String) = bindAlipay(userId, openId, code, grantType)
 

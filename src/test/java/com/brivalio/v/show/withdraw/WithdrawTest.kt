@@ -1,26 +1,41 @@
 package com.brivalio.v.show.withdraw
 
+import android.widget.TextView
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
 import com.brivalio.v.show.ui.fragment.WithdrawFragment
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.app.appViewModel
+import com.garrilix.common.helper.RouteHelper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.User
+import unnamed.ActionGate
+import unnamed.Router
 import unnamed.UserManager
 
 /** The withdraw screens, driven as a user would, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h720dp-hdpi")
 class WithdrawTest {
     private val ui = UiDriver()
+
+    /** The app-wide state lives as long as the process, which the tests share. */
+    @Before
+    fun unbind() {
+        ActionGate::class.java.getDeclaredField("last").apply { isAccessible = true }.let { (it.get(ActionGate) as HashMap<*, *>).clear() }
+        WithdrawFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        appViewModel.alipayBound.value = null
+        appViewModel.wechatBound.value = null
+    }
 
     private fun user(): User = TestServer.server.users[UserManager.getInstance().getToken()]!!
 
@@ -33,11 +48,20 @@ class WithdrawTest {
 
     private fun await(key: String) = TestServer.until { ui.settle(); ui.find(key) != null }
 
-    private fun text(id: String) = (ui.find(id) as android.widget.TextView).text.toString()
+    private fun text(id: String) = (ui.find(id) as TextView).text.toString()
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     private fun openWallet(activity: MainActivity) {
         WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
         await("0.3元")
+    }
+
+    /** Opens an in-app route, as a Mine menu entry does. */
+    private fun route(path: String, first: String) {
+        RouteHelper.handleUrl(path)
+        ui.settle()
+        await(first)
     }
 
     @Test
@@ -45,26 +69,103 @@ class WithdrawTest {
         val activity = start { redPaper = 50 }
         openWallet(activity)
         assertEquals("0.50", text("userMoney"))
-        ui.screenshot(java.io.File("target/screens/w1.png"))
         ui.tap("1.0元")
         ui.tap("立即提现")
         assertEquals("还差0.50元", text("contentTv"))
-        ui.screenshot(java.io.File("target/screens/w2.png"))
         ui.tap("closeIv")
 
         ui.tap("0.3元")
         ui.pass(600)
         ui.tap("立即提现")
-        ui.screenshot(java.io.File("target/screens/w3.png"))
         ui.tap("确定")
         await("支付宝打款失败")
-        ui.screenshot(java.io.File("target/screens/w4.png"))
         ui.tap("去绑定")
         await("你已获得打款")
-        ui.pass(1200)
-        ui.screenshot(java.io.File("target/screens/w5.png"))
         assertEquals(20, user().redPaper)
         assertEquals(listOf("w1 0.30元 支付宝"), user().withdrawals)
+    }
+
+    @Test
+    fun bigWalletAmountIsVerifiedFirstAndPaidAfterReview() {
+        val activity = start { redPaper = 1500; bindZfb = true }
+        openWallet(activity)
+        ui.tap("10.0元")
+        ui.tap("立即提现")
+        ui.tap("确定")
+        await("为了您的资金安全，大额提现需先完成本机号码验证")
+        assertEquals(1500, user().redPaper)
+        ui.tap("一键认证")
+        await("打款审核中")
+        assertEquals(500, user().redPaper)
+    }
+
+    @Test
+    fun notLoggedInWalletSignsInAgain() {
+        val activity = start { }
+        TestServer.server.users.clear()
+        WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
+        await("微信打款失败")
+        ui.tap("agreeCheckbox")
+        ui.tap("去登录")
+        await("0.3元")
+        assertEquals("0.00", text("userMoney"))
+    }
+
+    @Test
+    fun redPaperVideoTaskCountsUpThenTheCaptchaPasses() {
+        start { gold = 15000; bindZfb = true }
+        unnamed.PrefsStore.putBoolean("IS_SUCCESS_ALIPAY", true)
+        ui.tap("福利")
+        ui.tap("1.0元")
+        ui.tap("去提现")
+        assertEquals("0", text("tvStartNum"))
+        for (watched in 1..3) {
+            ui.tap("ivToVideo")
+            ui.tap("关闭")
+            if (watched < 3) assertEquals("$watched", text("tvStartNum"))
+        }
+        assertNull(ui.find("tvStartNum"))
+        assertEquals("任务已完成，可以去提现啦", toast())
+        ui.tap("去提现")
+        await("你已获得打款")
+        assertEquals(5000, user().gold)
+    }
+
+    @Test
+    fun yuanbaoPageRefusesBindsFailsABadCaptchaThenPaysOnceADay() {
+        start { yuanbao = 800 }
+        route(Router.YUANBAO, "0.3元")
+        ui.tap("1.0元")
+        ui.tap("立即提现")
+        assertEquals("元宝不足", toast())
+
+        ui.tap("0.3元")
+        ui.tap("立即提现")
+        TestServer.until { ui.settle(); user().bindZfb }
+        assertEquals("绑定成功", toast())
+
+        val page = (ui.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GoldCoinFragment>().single()
+        page.mViewModel.checkCaptcha("validate_0", "yb_captcha")
+        TestServer.until { ui.settle(); toast() == "验证失败" }
+
+        ui.tap("立即提现")
+        await("你已获得打款")
+        assertEquals(500, user().yuanbao)
+        ui.tap("开心收下")
+        ui.tap("立即提现")
+        assertEquals("今日付款次数超过限制，请明日再来！", toast())
+    }
+
+    @Test
+    fun redPaperListBindsAlipayThenPays() {
+        start { gold = 5000 }
+        route(Router.RED_PAPER_LIST, "0.3元")
+        assertEquals("红包余额(元)", text("titleTv"))
+        ui.tap("去提现")
+        TestServer.until { ui.settle(); user().bindZfb }
+        ui.tap("去提现")
+        await("你已获得打款")
+        assertEquals(listOf("g1 0.30元 支付宝"), user().withdrawals)
     }
 
     companion object {
