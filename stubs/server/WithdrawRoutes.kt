@@ -83,7 +83,7 @@ object WithdrawRoutes : Routes {
             mapOf("result" to ok)
         }
         s.route("/api/verifyPhone") { r ->
-            val ok = r["token"].isNotEmpty() && r["accessToken"] == Integer.toHexString(r["token"].hashCode())
+            val ok = r["phone_token"].isNotEmpty() && r["accessToken"] == Integer.toHexString(r["phone_token"].hashCode())
             if (ok) account(r.user).phone = true
             mapOf("result" to ok)
         }

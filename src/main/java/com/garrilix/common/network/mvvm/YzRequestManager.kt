@@ -19,5 +19,5 @@ class YzRequestManager : RequestManager() {
 
     /** Checks the one-click phone verification's token. */
     fun verifyPhone(token: String, accessToken: String, callback: Callback<YIDunAuthBean.Result>) =
-        call("verifyPhone", YIDunAuthBean.Result::class.java, callback, "token", token, "accessToken", accessToken)
+        call("verifyPhone", YIDunAuthBean.Result::class.java, callback, "phone_token", token, "accessToken", accessToken)
 }

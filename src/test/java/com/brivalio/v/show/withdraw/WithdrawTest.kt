@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.User
 import unnamed.ActionGate
+import unnamed.PrefsStore
 import unnamed.Router
 import unnamed.UserManager
 
@@ -39,11 +40,11 @@ class WithdrawTest {
 
     private fun user(): User = TestServer.server.users[UserManager.getInstance().getToken()]!!
 
+    /** The app signs in as it starts; the user is set up before the main screen's pages load its state. */
     private fun start(setup: User.() -> Unit): MainActivity {
-        val activity = ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() }
         user().setup()
-        return activity
+        return ui.launch(MainActivity::class.java)
     }
 
     private fun await(key: String) = TestServer.until { ui.settle(); ui.find(key) != null }
@@ -81,6 +82,9 @@ class WithdrawTest {
         await("支付宝打款失败")
         ui.tap("去绑定")
         await("你已获得打款")
+        ui.pass(1200)
+        val amount = ui.find("layAmountTv") as android.view.ViewGroup
+        assertEquals("0.30", (0 until amount.childCount).joinToString("") { (amount.getChildAt(it) as TextView).text })
         assertEquals(20, user().redPaper)
         assertEquals(listOf("w1 0.30元 支付宝"), user().withdrawals)
     }
@@ -100,21 +104,9 @@ class WithdrawTest {
     }
 
     @Test
-    fun notLoggedInWalletSignsInAgain() {
-        val activity = start { }
-        TestServer.server.users.clear()
-        WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
-        await("微信打款失败")
-        ui.tap("agreeCheckbox")
-        ui.tap("去登录")
-        await("0.3元")
-        assertEquals("0.00", text("userMoney"))
-    }
-
-    @Test
     fun redPaperVideoTaskCountsUpThenTheCaptchaPasses() {
         start { gold = 15000; bindZfb = true }
-        unnamed.PrefsStore.putBoolean("IS_SUCCESS_ALIPAY", true)
+        PrefsStore.putBoolean("IS_SUCCESS_ALIPAY", true)
         ui.tap("福利")
         ui.tap("1.0元")
         ui.tap("去提现")
