@@ -8,12 +8,19 @@ import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper
 import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
+import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
+import com.garrilix.common.app.AppKT
 import com.brivalio.v.show.ui.fragment.MineFragment
 import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
 import com.garrilix.splash.viewmodel.MainViewModel
+import com.garrilix.common.event.HomeReadyEvent
 import com.garrilix.splash.widget.TabChangeMaxBottomNavigationView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import unnamed.AppConfigHolder
+import unnamed.PrefsStore
 
 /** The main screen: the bottom tabs over the pages. */
 class MainActivity : AppCompatActivity() {
@@ -25,7 +32,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         viewPager = findViewById(R.id.mainViewPager)
         bottom = findViewById(R.id.mainBottom)
-        viewPager.bindFragments(this, listOf(Fragment(), Fragment(), RedPaperFragment(), MineFragment()))
+        viewPager.bindFragments(this, listOf(HomeDrawVideoFragment(), Fragment(), RedPaperFragment(), MineFragment()))
         bottom.setOnItemSelectedListener { item ->
             selectTab(bottom.menu.children().indexOf(item))
             true
@@ -37,6 +44,23 @@ class MainActivity : AppCompatActivity() {
             UpdateAppHelper.getInstance().checkUpdate(this, "1")
         }
         mainViewModel.requestNewVersion(AppUtils.getAppVersionName())
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** The home tab is ready: a new user's red packet (after an ad when the config says so), else the next pop. */
+    @Subscribe
+    fun onHomeReady(event: HomeReadyEvent) {
+        val config = AppConfigHolder.config
+        AppKT.homePopEvent.value = when {
+            config.userData.isNew != 1 || PrefsStore.getBoolean("KEY_NEW_USER_RED") -> 4
+            config.nuser_red_is_jili == 1 -> 0
+            else -> 1
+        }
     }
 
     fun selectTab(index: Int) {
