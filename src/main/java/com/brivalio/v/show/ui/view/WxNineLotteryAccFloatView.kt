@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -50,17 +51,16 @@ class WxNineLotteryAccFloatView(context: Context, attrs: AttributeSet?) : FrameL
         this.listener = listener
     }
 
-    /** Shows the count the server holds. */
+    /** Shows the count the server holds; a full count pulses. */
     fun refreshProgress() = RequestHelper.request(this).getLotteryProgress(RequestManagerFailKT({
         progress = it ?: return@RequestManagerFailKT
         findViewById<TextView>(R.id.tv_title).text = "追剧抽奖"
         findViewById<TextView>(R.id.tv_content).text = "${it.progress}/${it.total}"
         visibility = VISIBLE
+        if (it.progress >= it.total) startAnimation(AnimationUtils.loadAnimation(context, R.anim.btn_scale_anim))
     }))
 
-    fun stop() {
-        visibility = GONE
-    }
+    fun stop() = clearAnimation()
 
     interface AddProgressListener {
         fun onAddProgress(ecpm: String)
