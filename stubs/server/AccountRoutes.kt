@@ -13,7 +13,8 @@ object AccountRoutes : Routes {
         s.route("/api/mainUserInfo") { r ->
             val u = r.user
             mapOf("user_id" to u.id, "user_money" to u.money(), "user_level" to "${u.level}", "user_pic" to u.headimgurl,
-                "user_name" to u.nickname, "gold" to u.gold, "yuanbao" to u.yuanbao, "exp" to u.exp, "is_vip" to u.vip)
+                "user_name" to u.nickname, "gold" to u.gold, "yuanbao" to u.yuanbao, "exp" to u.exp, "is_vip" to u.vip,
+                "next_withdraw_level" to u.level + 1)
         }
         s.route("/api/bindWechat") { r ->
             val u = r.user

@@ -9,6 +9,7 @@ import com.azhon.appupdate.helper.UpdateAppHelper
 import com.blankj.utilcode.util.AppUtils
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.fragment.MineFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaVideoFragment
 import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
@@ -25,7 +26,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         viewPager = findViewById(R.id.mainViewPager)
         bottom = findViewById(R.id.mainBottom)
-        viewPager.bindFragments(this, listOf(Fragment(), Fragment(), RedPaperFragment(), MineFragment()))
+        viewPager.bindFragments(this, listOf(Fragment(), CsjDramaVideoFragment(), RedPaperFragment(), MineFragment()))
         bottom.setOnItemSelectedListener { item ->
             selectTab(bottom.menu.children().indexOf(item))
             true
