@@ -2,6 +2,8 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.drama.DramaPassRenWuBean
+import com.garrilix.common.bean.drama.NewPeopleDramaBean
 import com.garrilix.common.network.ApiClient
 import java.lang.reflect.Type
 import unnamed.AppConfig
@@ -39,6 +41,12 @@ open class RequestManager {
                        province: String, city: String, callback: Callback<Any>) =
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
+
+    fun newPeopleDramaList(callback: Callback<NewPeopleDramaBean>) =
+        call("newPeopleDramaList", NewPeopleDramaBean::class.java, callback)
+
+    fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
+        call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
 
     companion object {
         @JvmStatic

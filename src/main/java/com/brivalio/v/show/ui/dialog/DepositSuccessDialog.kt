@@ -1,6 +1,7 @@
 package com.brivalio.v.show.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import com.garrilix.common.app.appState
 import com.lxj.xpopup.core.CenterPopupView
@@ -11,7 +12,7 @@ import com.brivalio.v.show.R
  * rewardLiveData, then dismisses.
  */
 @SuppressLint("ViewConstructor")
-class DepositSuccessDialog protected constructor() : CenterPopupView(null) {
+class DepositSuccessDialog(context: Context) : CenterPopupView(context) {
 
     private fun onToVideoClick(view: View) {
         appState().rewardLiveData.value = 0

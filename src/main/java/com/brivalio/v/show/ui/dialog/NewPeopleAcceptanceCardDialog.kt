@@ -1,5 +1,6 @@
 package com.brivalio.v.show.ui.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 
@@ -13,7 +14,7 @@ import com.brivalio.v.show.R
 import unnamed.ImageLoader
 
 class NewPeopleAcceptanceCardDialog
-protected constructor() : CenterPopupView(null), View.OnClickListener {
+constructor(context: Context) : CenterPopupView(context), View.OnClickListener {
 
     private val mBtnWatchNow by lazy { findViewById<LottieAnimationView>(R.id.btn_watch_now) }
     private val mIvClose by lazy { findViewById<ImageView>(R.id.iv_close) }

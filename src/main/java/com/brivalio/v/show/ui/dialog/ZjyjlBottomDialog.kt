@@ -91,6 +91,6 @@ class ZjyjlBottomDialog(context: Context, var toDoneCallback:(dialog: ZjyjlBotto
     }
 
     private fun showToast(s:String){
-        ToastUtils.ҹ(s)
+        ToastUtils.showShort(s)
     }
 }

@@ -1,0 +1,31 @@
+package server
+
+import com.google.gson.JsonParser
+import java.io.File
+
+/** The popups' data: the new-user drama carousel and the pass-card tasks (追剧赢奖励). */
+object PopupRoutes : Routes {
+    override fun register(s: AppServer) {
+        // The first drama of each category of the drama SDK's catalog.
+        s.route("/api/newPeopleDramaList") {
+            val catalog = JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray
+            mapOf("data_list" to catalog.map { it.asJsonObject }.map { c ->
+                val d = c["dramas"].asJsonArray[0].asJsonObject
+                mapOf("id" to d["id"].asLong, "title" to d["title"].asString, "desc" to d["desc"].asString, "total" to d["total"].asInt,
+                    "cover_image" to "android.resource://com.brivalio.v.show/drawable/${c["cover"].asString}")
+            })
+        }
+        // Each task done wins one pass card; nothing spends them yet.
+        s.route("/api/dramaPassTask") { r ->
+            val u = r.user
+            val watched = u.usage.filter { it.startsWith("active ") }.sumOf { it.substring(7).removeSuffix("s").toInt() }
+            val tasks = listOf(Triple("看1次激励视频", "${minOf(u.adReports.size, 1)}/1", u.adReports.isNotEmpty()),
+                Triple("累计追剧10分钟", "${minOf(watched / 60, 10)}/10分钟", watched >= 600),
+                Triple("等级达到2级", "当前${u.level}级", u.level >= 2))
+            val won = tasks.count { it.third }
+            mapOf("task_list" to tasks.map { mapOf("title" to it.first, "desc" to it.second, "status" to if (it.third) 1 else 0) },
+                "explain_text" to "完成追剧任务即可获得通关卡", "win_pass_num" to won, "use_pass_num" to 0, "residue_pass_num" to won,
+                "explain_text_two" to "通关卡可免广告解锁剧集")
+        }
+    }
+}
