@@ -1,8 +1,11 @@
 package com.brivalio.v.show.ui.dialog
 
+import android.webkit.WebView
+import android.widget.TextView
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.video.show.test.TestPopups
 import com.garrilix.common.app.appState
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
@@ -17,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.webkit.WebView
+import org.robolectric.shadows.ShadowToast
 import unnamed.PrefsStore
 import unnamed.UserManager
 
@@ -62,49 +65,68 @@ class PopupsTest {
     }
 
     @Test
-    fun clockInAndDepositDialogsAskForTheVideoOrClose() {
-        appState().rewardLiveData.value = null
-        val reward = show(ClockInRewardDialog(activity, "0.88元"))
-        assertNotNull(ui.find("0.88元"))
+    fun clockInAndDepositDialogsPlayTheVideoTheyAskForOrClose() {
+        TestPopups.show(activity, "打卡奖励")
+        ui.settle()
+        assertNotNull(ui.find("0.30元"))
         ui.tap("看视频领取")
         assertEquals(0, appState().rewardLiveData.value)
-        assertFalse(reward.isShow)
+        assertNull(ui.find("0.30元"))
+        assertNotNull(ui.find("广告"))
+        ui.pass(3100)
+        assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
 
-        val deposit = show(DepositSuccessDialog(activity))
+        TestPopups.show(activity, "存入成功")
+        ui.settle()
         ui.tap("关闭")
-        assertFalse(deposit.isShow)
+        assertNull(ui.find("存入成功"))
 
-        val tips = show(ClockInTipsDialog(activity, "https://rules.example/clock_in"))
-        assertEquals("https://rules.example/clock_in", shadowOf(ui.find("webview") as WebView).lastLoadedUrl)
+        TestPopups.show(activity, "打卡规则")
+        ui.settle()
+        assertTrue(shadowOf(ui.find("webview") as WebView).lastLoadedUrl.endsWith("/h5/clock_in_rules"))
         ui.tap("clRoot")
-        assertFalse(tips.isShow)
+        assertNull(ui.find("webview"))
+    }
+
+    @Test
+    fun levelDialogsCloseThroughTheirButtons() {
+        TestPopups.show(activity, "等级提示")
+        ui.settle()
+        assertNotNull(ui.find("再看3个视频即可升级"))
+        ui.tap("去升级")
+        TestPopups.show(activity, "等级进度")
+        ui.settle()
+        assertNotNull(ui.find("当前经验68/100"))
+        ui.tap("继续追剧")
+        assertNull(ui.find("btn"))
     }
 
     @Test
     fun exitDialogLeavesOnlyOnConfirm() {
-        var left = 0
-        ExitToRetainDialog(activity, "再看一集就能领红包") { left++ }.show()
+        TestPopups.show(activity, "退出挽留")
         ui.settle()
         ui.tap("继续观看")
-        assertEquals(0, left)
-        ExitToRetainDialog(activity, "再看一集就能领红包") { left++ }.show()
+        assertFalse(activity.isFinishing)
+        TestPopups.show(activity, "退出挽留")
         ui.settle()
         ui.tap("残忍离开")
-        assertEquals(1, left)
-        assertNull(ui.find("再看一集就能领红包"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun passCardSheetShowsTheUsersTasksAndCards() {
-        var done: ZjyjlBottomDialog? = null
-        val sheet = show(ZjyjlBottomDialog(activity) { done = it })
+    fun passCardSheetShowsTheUsersTasksAndTheCardLeadsToIt() {
+        activity
         TestServer.server.users[UserManager.getInstance().getToken()]!!.level = 2
-        sheet.viewModel.requestPassData()
+        TestPopups.show(activity, "获得通关卡")
+        ui.settle()
+        assertNotNull(ui.find("恭喜获得通关卡"))
+        ui.tap("下一个任务")
         TestServer.until { ui.find("等级达到2级") != null }
-        assertEquals("1", (ui.find("tvGet") as android.widget.TextView).text)
+        assertNull(ui.find("恭喜获得通关卡"))
+        assertEquals("1", (ui.find("tvGet") as TextView).text)
         assertNotNull(ui.find("已完成"))
         ui.tap("去完成")
-        assertEquals(sheet, done)
+        assertNull(ui.find("tvGet"))
     }
 
     companion object {
