@@ -5,8 +5,22 @@ object ConfigRoutes : Routes {
     override fun register(s: AppServer) {
         s.route("/api/config") { r ->
             s.config().apply {
+                getAsJsonObject("short_play_config")?.apply {
+                    addProperty("open_vip_h5", "${s.url}/h5/vip")
+                    addProperty("open_vip_video_h5", "${s.url}/h5/vip?from=app")
+                    addProperty("vip_protocol_url", "${s.url}/h5/vip_protocol")
+                }
                 s.users[r["token"]]?.let { u ->
                     getAsJsonObject("userData")?.apply { addProperty("bind_wx", u.bindWx) }
+                    getAsJsonObject("short_play_config")?.addProperty("is_member",
+                        if (u.memberUntil > System.currentTimeMillis()) u.memberLevel else 0)
+                    // -Dserver.rta=true: users come from an Alipay RTA ad, so the Alipay login page and the automatic withdrawal
+                    if (System.getProperty("server.rta") == "true") {
+                        addProperty("is_show_zfb_sign_in", !u.bindZfb)
+                        addProperty("is_rta_target", true)
+                        addProperty("zfb_rta_switch", true)
+                        addProperty("rta_is_tx", u.rtaPaid)
+                    }
                 }
             }
         }
@@ -17,7 +31,7 @@ object ConfigRoutes : Routes {
         }
     }
 
-    private fun newer(a: String, b: String): Boolean {
+    fun newer(a: String, b: String): Boolean {
         val x = a.split('.').map { it.toIntOrNull() ?: 0 }
         val y = b.split('.').map { it.toIntOrNull() ?: 0 }
         for (i in 0 until maxOf(x.size, y.size)) {
