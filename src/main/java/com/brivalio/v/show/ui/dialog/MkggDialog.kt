@@ -1,5 +1,6 @@
 package com.brivalio.v.show.ui.dialog
 
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +24,7 @@ class MkggDialog : CenterPopupView, View.OnClickListener {
     lateinit var toGetCallback: (MkggDialog, Int) -> Unit
 //    1 点击 btn_get 2 点击 tv_active_vip
 
-    protected constructor() : super(null)
+    constructor(context: Context) : super(context)
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_mkgg

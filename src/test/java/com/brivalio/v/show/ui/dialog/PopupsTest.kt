@@ -129,6 +129,57 @@ class PopupsTest {
         assertNull(ui.find("tvGet"))
     }
 
+    @Test
+    fun acceptanceCardShowsTheNewUserDramaAndCloses() {
+        TestPopups.show(activity, "新人承接卡")
+        TestServer.until { ui.find("正在热播") != null }
+        ui.tap("立即观看")
+        assertNull(ui.find("正在热播"))
+    }
+
+    @Test
+    fun adFreeOfferShowsOnceADayAndItsButtonPlaysAVideo() {
+        PrefsStore.put("KEY_DAY_SHOW_MKGG_DIALOG", "2020-01-01")
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        ui.tap("免费领取")
+        assertNotNull(ui.find("广告"))
+        ui.pass(3100)
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        assertNull(ui.find("看视频，今日免看广告"))
+    }
+
+    @Test
+    fun redEnvelopeResultsShowTheirDataAndActOnTheirButtons() {
+        TestPopups.show(activity, "红包奖励")
+        ui.settle()
+        assertNotNull(ui.find("已领取3个红包"))
+        ui.tap("继续领取")
+        assertNull(ui.find("0.30元"))
+
+        TestPopups.show(activity, "领取红包")
+        ui.settle()
+        assertNotNull(ui.find("≈0.15元"))
+        ui.tap("开心收下")
+        assertNull(ui.find("≈0.15元"))
+
+        TestPopups.show(activity, "打款失败")
+        ui.settle()
+        ui.tap("重新登录")
+        assertEquals("请先勾选下方的同意协议！", ShadowToast.getTextOfLatestToast())
+        ui.tap("cb_agree")
+        ui.tap("重新登录")
+        assertNull(ui.find("微信打款失败"))
+
+        TestPopups.show(activity, "红包券")
+        ui.settle()
+        ui.tap("看视频最高得4000红包券")
+        ui.pass(3100)
+        assertNotNull(ui.find("+4000红包券"))
+        assertNull(ui.find("cl_coupon_btn"))
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
