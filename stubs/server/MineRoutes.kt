@@ -32,7 +32,7 @@ object MineRoutes : Routes {
                     item(18, "检查更新", notice = ConfigRoutes.newer(s.version, r["version"])), item(22, "清除缓存"),
                     item(102, "按键音效"), item(11, "关于我们", "${s.url}/h5/about"), item(1, "用户协议", "${s.url}/h5/protocol"),
                     item(4, "隐私政策", "${s.url}/h5/privacy"), item(30, "帮助与反馈", "${s.url}/h5/help"),
-                    item(40, "返回首页", "/library_mvvm/MainActivity")))
+                    item(40, "返回首页", "/library_mvvm/MainActivity"), item(50, "开发者测试", "/test/TestFragment")))
         }
         s.route("/api/vipPlans") { r ->
             val list = if (r["drama_id"].isEmpty()) plans.take(2) else listOf(plans[2]) + plans.take(2)

@@ -3,8 +3,11 @@ package server
 import com.google.gson.JsonParser
 import java.io.File
 
-/** The popups' data: the new-user drama carousel and the pass-card tasks (追剧赢奖励). */
+/** The popups' data (the new-user drama carousel, the pass-card tasks of 追剧赢奖励) and the test screen's ad unlock. */
 object PopupRoutes : Routes {
+    /** The ads recorded (DramaRoutes.adUnlocks) that an unlock has used, per user token. */
+    private val adsUsed = HashMap<String, Int>()
+
     override fun register(s: AppServer) {
         // The first drama of each category of the drama SDK's catalog.
         s.route("/api/newPeopleDramaList") {
@@ -26,6 +29,16 @@ object PopupRoutes : Routes {
             mapOf("task_list" to tasks.map { mapOf("title" to it.first, "desc" to it.second, "status" to if (it.third) 1 else 0) },
                 "explain_text" to "完成追剧任务即可获得通关卡", "win_pass_num" to won, "use_pass_num" to 0, "residue_pass_num" to won,
                 "explain_text_two" to "通关卡可免广告解锁剧集")
+        }
+        // Each ad recorded unlocks the drama's next two locked episodes.
+        s.route("/api/getDramaAdUnlockNum") { r ->
+            val t = r.user.token
+            if ((DramaRoutes.adUnlocks[t] ?: 0) <= (adsUsed[t] ?: 0)) throw Fail(400, "请先观看广告")
+            adsUsed.merge(t, 1, Int::plus)
+            val set = DramaRoutes.unlocked.getOrPut("$t:${r["compilations_id"]}") { sortedSetOf() }
+            val next = generateSequence(DramaRoutes.FREE_EPISODES + 1) { it + 1 }.filter { it !in set }.take(2).toList()
+            set += next
+            mapOf("unlock_num" to next.size, "ji_shu" to set)
         }
     }
 }

@@ -157,15 +157,17 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
                 ).show()
         }
 
+        fun showPopup(name: String) = TestPopups.show(requireActivity(), name)
+
         fun showNewPeopleWelfareDialog(){
             // requireContext throws IllegalStateException when the fragment is detached, unlike
             // the nullable context used by the other builders.
             XPopup.Builder(requireContext())
                 .asCustom(
                     NewPeopleWelfareDialog(requireContext(), 0,0)
-                    { click ->
+                    { dialog, click ->
                         if (click == 0) {
-                            dismiss()
+                            dialog.dismiss()
                         }
                     }).show()
         }

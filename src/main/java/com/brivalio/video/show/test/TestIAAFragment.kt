@@ -75,8 +75,8 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
                     .asCustom(
                         DramaIaaUnlockDialog(
                             requireActivity(), params
-                        ) {
-                            dismiss()
+                        ) { dialog, _ ->
+                            dialog.dismiss()
                         })
             currentPopup?.show()
         }
@@ -99,8 +99,8 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
                     .asCustom(
                         DramaIaaUnlockDialog(
                             requireActivity(), params
-                        ) { action ->
-                            dismiss()
+                        ) { dialog, action ->
+                            dialog.dismiss()
                             // Only action 1 starts the reward and unlock chain. Any other action
                             // just closes the dialog.
                             if (action == 1) {
@@ -141,7 +141,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
 
         fun mockjl() {
             requestMoneyReward("100", "", RequestManagerFailKT({
-                mDatabind.jLWithdrawLevelView.startRedPaperAnimDefault(it?.money, it?.exp)
+                mDatabind.jLWithdrawLevelView.startRedPaperAnim(it?.money, it?.exp)
                 // The animation above still runs when the result is null, with null values. The
                 // level report needs a non-null result.
                 if (it != null) {
@@ -173,9 +173,9 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
                             .append("个广告\n").append("可再领取").append("2000").setForegroundColor(Color.parseColor("#E20000"))
                             .append("经验值").create(),
                         "继续追剧领红包"
-                    ) { code ->
+                    ) { dialog, code ->
                         if (code == 1) {
-                            dismiss()
+                            dialog.dismiss()
                         }
                     }
                 ).apply {
