@@ -36,9 +36,6 @@ import unnamed.PrefsStore
 
 /** Developer entries (TestFragment's popup buttons) for the popups that nothing else opens. */
 object TestPopups {
-    val names = listOf("新人承接卡", "打卡奖励", "打卡规则", "存入成功", "经验提示", "等级提示", "等级进度", "免看广告", "退出挽留",
-        "追剧赢奖励", "获得通关卡", "红包奖励", "打款失败", "领取红包", "红包券")
-
     fun show(activity: FragmentActivity, name: String) {
         val popup: BasePopupView? = when (name) {
             "新人承接卡" -> null.also {

@@ -89,7 +89,12 @@ class PopupsTest {
     }
 
     @Test
-    fun levelDialogsCloseThroughTheirButtons() {
+    fun levelDialogsCloseThroughTheirButtonsOrByThemselves() {
+        TestPopups.show(activity, "经验提示")
+        ui.settle()
+        assertNotNull(ui.find("再得32经验升到5级"))
+        ui.pass(2100)
+        assertNull(ui.find("+68经验"))
         TestPopups.show(activity, "等级提示")
         ui.settle()
         assertNotNull(ui.find("再看3个视频即可升级"))
@@ -148,6 +153,12 @@ class PopupsTest {
         TestPopups.show(activity, "免看广告")
         ui.settle()
         assertNull(ui.find("看视频，今日免看广告"))
+        PrefsStore.put("KEY_DAY_SHOW_MKGG_DIALOG", "2020-01-01")
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        ui.tap("¥25开通会员 全站免广告")
+        TestServer.until { ui.find("btn_recharge") != null }
+        assertNull(ui.find("免费领取"))
     }
 
     @Test
