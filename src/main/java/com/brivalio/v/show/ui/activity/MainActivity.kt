@@ -2,7 +2,6 @@ package com.brivalio.v.show.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper

@@ -1,0 +1,203 @@
+package com.brivalio.v.show.ui.dialog
+
+import android.webkit.WebView
+import android.widget.TextView
+import com.brivalio.v.show.TestServer
+import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.video.show.test.TestPopups
+import com.garrilix.common.app.appState
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.PrefsStore
+import unnamed.UserManager
+
+/** Issue 15's popups (P1-P7), each as its opener shows it. */
+@RunWith(RobolectricTestRunner::class)
+class PopupsTest {
+    private val ui = UiDriver()
+    private val activity by lazy { ui.launch(MainActivity::class.java).also { TestServer.until { UserManager.getInstance().isLogin() } } }
+
+    private fun <T : BasePopupView> show(popup: T): T {
+        XPopup.Builder(activity).asCustom(popup).show()
+        ui.settle()
+        return popup
+    }
+
+    @Test
+    fun welfareDialogShowsTheNewUserDramasClaimsAndClosesAfterItsDelay() {
+        val codes = ArrayList<Int>()
+        val dialog = show(NewPeopleWelfareDialog(activity, 2, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
+        TestServer.until { ui.find("霓虹下的约定") != null }
+        assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
+        assertNull(ui.find("iv_close"))
+        ui.tap("立即领取")
+        assertEquals(listOf(1), codes)
+        ui.pass(2100)
+        ui.tap("iv_close")
+        assertEquals(listOf(1, 0, 2), codes)
+        assertFalse(dialog.isShow)
+    }
+
+    @Test
+    fun welfareDialogClaimsByItselfWhenItsCountdownEnds() {
+        val codes = ArrayList<Int>()
+        show(NewPeopleWelfareDialog(activity, 0, 3) { _, code -> codes.add(code) })
+        assertNotNull(ui.find("3S后自动领取"))
+        ui.pass(2000)
+        assertNotNull(ui.find("1S后自动领取"))
+        assertTrue(codes.isEmpty())
+        ui.pass(1100)
+        assertEquals(listOf(1), codes)
+        assertNull(ui.find("tv_auto_get"))
+    }
+
+    @Test
+    fun clockInAndDepositDialogsPlayTheVideoTheyAskForOrClose() {
+        TestPopups.show(activity, "打卡奖励")
+        ui.settle()
+        assertNotNull(ui.find("0.30元"))
+        ui.tap("看视频领取")
+        assertEquals(0, appState().rewardLiveData.value)
+        assertNull(ui.find("0.30元"))
+        assertNotNull(ui.find("广告"))
+        ui.pass(3100)
+        assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
+
+        TestPopups.show(activity, "存入成功")
+        ui.settle()
+        ui.tap("关闭")
+        assertNull(ui.find("存入成功"))
+
+        TestPopups.show(activity, "打卡规则")
+        ui.settle()
+        assertTrue(shadowOf(ui.find("webview") as WebView).lastLoadedUrl.endsWith("/h5/clock_in_rules"))
+        ui.tap("clRoot")
+        assertNull(ui.find("webview"))
+    }
+
+    @Test
+    fun levelDialogsCloseThroughTheirButtonsOrByThemselves() {
+        TestPopups.show(activity, "经验提示")
+        ui.settle()
+        assertNotNull(ui.find("再得32经验升到5级"))
+        ui.pass(2100)
+        assertNull(ui.find("+68经验"))
+        TestPopups.show(activity, "等级提示")
+        ui.settle()
+        assertNotNull(ui.find("再看3个视频即可升级"))
+        ui.tap("去升级")
+        TestPopups.show(activity, "等级进度")
+        ui.settle()
+        assertNotNull(ui.find("当前经验68/100"))
+        ui.tap("继续追剧")
+        assertNull(ui.find("btn"))
+    }
+
+    @Test
+    fun exitDialogLeavesOnlyOnConfirm() {
+        TestPopups.show(activity, "退出挽留")
+        ui.settle()
+        ui.tap("继续观看")
+        assertFalse(activity.isFinishing)
+        TestPopups.show(activity, "退出挽留")
+        ui.settle()
+        ui.tap("残忍离开")
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun passCardSheetShowsTheUsersTasksAndTheCardLeadsToIt() {
+        activity
+        TestServer.server.users[UserManager.getInstance().getToken()]!!.level = 2
+        TestPopups.show(activity, "获得通关卡")
+        ui.settle()
+        assertNotNull(ui.find("恭喜获得通关卡"))
+        ui.tap("下一个任务")
+        TestServer.until { ui.find("等级达到2级") != null }
+        assertNull(ui.find("恭喜获得通关卡"))
+        assertEquals("1", (ui.find("tvGet") as TextView).text)
+        assertNotNull(ui.find("已完成"))
+        ui.tap("去完成")
+        assertNull(ui.find("tvGet"))
+    }
+
+    @Test
+    fun acceptanceCardShowsTheNewUserDramaAndCloses() {
+        TestPopups.show(activity, "新人承接卡")
+        TestServer.until { ui.find("正在热播") != null }
+        ui.tap("立即观看")
+        assertNull(ui.find("正在热播"))
+    }
+
+    @Test
+    fun adFreeOfferShowsOnceADayAndItsButtonPlaysAVideo() {
+        PrefsStore.put("KEY_DAY_SHOW_MKGG_DIALOG", "2020-01-01")
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        ui.tap("免费领取")
+        assertNotNull(ui.find("广告"))
+        ui.pass(3100)
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        assertNull(ui.find("看视频，今日免看广告"))
+        PrefsStore.put("KEY_DAY_SHOW_MKGG_DIALOG", "2020-01-01")
+        TestPopups.show(activity, "免看广告")
+        ui.settle()
+        ui.tap("¥25开通会员 全站免广告")
+        TestServer.until { ui.find("btn_recharge") != null }
+        assertNull(ui.find("免费领取"))
+    }
+
+    @Test
+    fun redEnvelopeResultsShowTheirDataAndActOnTheirButtons() {
+        TestPopups.show(activity, "红包奖励")
+        ui.settle()
+        assertNotNull(ui.find("已领取3个红包"))
+        ui.tap("继续领取")
+        assertNull(ui.find("0.30元"))
+
+        TestPopups.show(activity, "领取红包")
+        ui.settle()
+        assertNotNull(ui.find("≈0.15元"))
+        ui.tap("开心收下")
+        assertNull(ui.find("≈0.15元"))
+
+        TestPopups.show(activity, "打款失败")
+        ui.settle()
+        ui.tap("重新登录")
+        assertEquals("请先勾选下方的同意协议！", ShadowToast.getTextOfLatestToast())
+        ui.tap("cb_agree")
+        ui.tap("重新登录")
+        assertNull(ui.find("微信打款失败"))
+
+        TestPopups.show(activity, "红包券")
+        ui.settle()
+        ui.tap("看视频最高得4000红包券")
+        ui.pass(3100)
+        assertNotNull(ui.find("+4000红包券"))
+        assertNull(ui.find("cl_coupon_btn"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+}
