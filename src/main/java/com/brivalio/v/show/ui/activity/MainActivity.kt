@@ -2,7 +2,6 @@ package com.brivalio.v.show.ui.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.azhon.appupdate.helper.UpdateAppHelper
@@ -11,6 +10,7 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.garrilix.common.app.AppKT
 import com.brivalio.v.show.ui.fragment.MineFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaVideoFragment
 import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.garrilix.common.app.appViewModel
 import com.garrilix.splash.ext.bindFragments
@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         viewPager = findViewById(R.id.mainViewPager)
         bottom = findViewById(R.id.mainBottom)
-        viewPager.bindFragments(this, listOf(HomeDrawVideoFragment(), Fragment(), RedPaperFragment(), MineFragment()))
+        viewPager.bindFragments(this, listOf(HomeDrawVideoFragment(), CsjDramaVideoFragment(), RedPaperFragment(), MineFragment()))
         bottom.setOnItemSelectedListener { item ->
             selectTab(bottom.menu.children().indexOf(item))
             true
