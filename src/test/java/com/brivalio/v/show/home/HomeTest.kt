@@ -181,6 +181,18 @@ class HomeTest {
         TestServer.until { user().gold == gold + 200 && user().yuanbao == 10 }
     }
 
+    @Test
+    fun withdrawBarShowsBalanceAndLevelAndOpensTheWallet() {
+        home()
+        user().redPaper = 150
+        user().level = 3
+        ui.tap("剧场")
+        TestServer.until { ui.find("withDrawMoney").let { it is TextView && it.text == "1.50元" } }
+        assertEquals("3", ui.text("withDrawLevel"))
+        ui.tap("tvBtnWithdraw")
+        ui.waitFor("0.3元")
+    }
+
     /** Lines drift off at once in the test clock; the barrage takes one every 15 s of the real clock. */
     @Test
     fun barrageShowsOtherUsersRewards() {
