@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 /** Holds the app config; the code reads it under four names, which update() keeps on one object. */
 object AppConfigHolder {
     @JvmField
@@ -14,7 +16,11 @@ object AppConfigHolder {
     @JvmField
     var appProxy = config
 
+    /** The server's config once it is in: the start flow waits for it. */
+    val loaded = MutableLiveData<AppConfig>()
+
     fun update(newConfig: AppConfig) {
+        loaded.postValue(newConfig)
         config = newConfig
         appConfig = newConfig
         instance = newConfig

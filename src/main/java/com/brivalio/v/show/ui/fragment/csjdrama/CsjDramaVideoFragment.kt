@@ -136,7 +136,7 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
         })
         mDatabind.wxNineLotteryView.bindLifecycle(this)
         startFlowHolder = StartFlowHolder(this)
-        startFlowHolder?.initFlow()
+        AppConfigHolder.loaded.observe(this) { startFlowHolder?.initFlow() }
         ExpTipHolder(this)
         mDatabind.wxNineLotteryView.setOnRequestAddProgressListener(object : WxNineLotteryAccFloatView.AddProgressListener {
             override fun onAddProgress(ecpm: String) {

@@ -1,0 +1,140 @@
+package com.brivalio.v.show.theater
+
+import android.widget.TextView
+import com.brivalio.v.show.TestServer
+import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.DramaRoutes
+import server.User
+import unnamed.UserManager
+
+/** The drama player: episodes, the picker, unlocking by ad, the float views and the circle red packet. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
+class PlayerTest {
+    private val ui = UiDriver()
+
+    private fun await(key: String) = try {
+        TestServer.until { ui.settle(); ui.find(key) != null }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no '$key' on screen:\n${ui.screenText()}")
+    }
+
+    private fun user(): User = TestServer.server.users[UserManager.getInstance().getToken()]!!
+
+    private fun unlocked() = DramaRoutes.unlocked["${user().token}:1001"].orEmpty()
+
+    private fun player() = (ui.find("ttdp_player_text") as TextView).text.toString()
+
+    private fun theater() {
+        ui.launch(MainActivity::class.java)
+        TestServer.until { UserManager.getInstance().isLogin() }
+        ui.tap("剧场")
+        await("霓虹下的约定")
+    }
+
+    private fun open() {
+        ui.tap("霓虹下的约定")
+        await("第1集 | 共30集 已完结")
+    }
+
+    private fun pick(episode: String) {
+        ui.tap("选集")
+        await(episode)
+        ui.tap(episode)
+    }
+
+    @Test
+    fun pickerJumpsAndAnAdUnlocksTheLockedEpisodeForGood() {
+        theater()
+        open()
+        assertNotNull(ui.find("tv_title"))
+        pick("2")
+        assertTrue(player(), player().startsWith("第2集 / 共30集"))
+
+        pick("4 锁")
+        await("看广告解锁2集剧情")
+        ui.tap("iv_close")
+        assertEquals("第4集 未解锁", player())
+        assertTrue(unlocked().isEmpty())
+
+        pick("4 锁")
+        await("看广告解锁2集剧情")
+        ui.pass(3500)
+        await("广告")
+        ui.pass(3500)
+        await("成功解锁2集剧情并获得")
+        assertEquals(setOf(4, 5), unlocked())
+        assertEquals(50, user().gold)
+        assertTrue(player(), player().startsWith("第4集 / 共30集"))
+
+        DramaRoutes.circleRedFailures = 1
+        ui.tap("继续观看")
+        await("加载失败，点击重试")
+        ui.tap("included_layout")
+        await("看视频领红包")
+        ui.tap("btn_video")
+        ui.pass(3500)
+        TestServer.until { ui.settle(); user().gold == 150 }
+
+        ui.back()
+        ui.back()
+        open()
+        ui.tap("选集")
+        await("4")
+        assertNull(ui.find("4 锁"))
+    }
+
+    @Test
+    fun aFailedAdLeavesTheEpisodeLocked() {
+        theater()
+        open()
+        System.setProperty("openadsdk.fail", "true")
+        try {
+            pick("4 锁")
+            await("看广告解锁2集剧情")
+            ui.tap("btn_unlock")
+            ui.pass(1000)
+            assertEquals("第4集 未解锁", player())
+            assertTrue(unlocked().isEmpty())
+        } finally {
+            System.clearProperty("openadsdk.fail")
+        }
+    }
+
+    @Test
+    fun lotteryFloatCountsAnAdAndALevelUpFloatOpensItsDialog() {
+        theater()
+        await("0/5")
+        user().exp = 95
+        ui.tap("追剧抽奖")
+        ui.pass(3500)
+        await("1/5")
+        ui.pass(3000)
+        await("升级到Lv2")
+        ui.tap("升级到Lv2")
+        await("您已升级为等级2")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+}

@@ -1,0 +1,152 @@
+package com.brivalio.v.show.theater
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivalio.v.show.TestServer
+import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.adapter.DPDramaVideoAdapter
+import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaClassifyVideoFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaDetailFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaVideoFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.statistics.ReportConfig
+import com.garrilix.statistics.Statistics
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import unnamed.UserManager
+
+/** The 剧场 tab: categories, paging, history, search, the start flow and the experience tips, against the drama SDK and server stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-hdpi")
+class TheaterTest {
+    private val ui = UiDriver()
+
+    private fun await(key: String) = try {
+        TestServer.until { ui.settle(); ui.find(key) != null }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("no '$key' on screen:\n${ui.screenText()}")
+    }
+
+    private fun theater(): MainActivity {
+        val activity = ui.launch(MainActivity::class.java)
+        TestServer.until { UserManager.getInstance().isLogin() }
+        ui.tap("剧场")
+        await("霓虹下的约定")
+        return activity
+    }
+
+    private fun page(activity: MainActivity, category: String?): CsjDramaClassifyVideoFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<CsjDramaVideoFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<CsjDramaClassifyVideoFragment>().single { it.requireArguments().getString("classifyId") == (category ?: "精选") }
+
+    private fun titles(page: CsjDramaClassifyVideoFragment) =
+        (page.requireView().findViewById<RecyclerView>(com.brivalio.v.show.R.id.recycler_view).adapter as DPDramaVideoAdapter).data.map { it.drama?.title }
+
+    @Test
+    fun categoriesShowTheirOwnDramasAndPagingStopsAtTheLastPage() {
+        val activity = theater()
+        listOf("精选", "都市", "古装", "甜宠", "逆袭").forEach { assertNotNull(it, ui.find(it)) }
+        val all = page(activity, null)
+        val refresh = all.requireView().findViewById<SmartRefreshLayout>(com.brivalio.v.show.R.id.refresh_layout)
+        ui.pass(2000)
+        assertEquals(10, titles(all).size)
+        assertTrue(refresh.autoLoadMore())
+        TestServer.until { ui.settle(); titles(all).size == 20 }
+        assertTrue(refresh.autoLoadMore())
+        ui.pass(1500)
+        assertEquals(20, titles(all).size)
+        assertFalse(refresh.autoLoadMore())
+
+        ui.tap("古装")
+        val ancient = page(activity, "古装")
+        assertEquals(listOf("长安小吏", "锦绣医女", "青衫剑客传", "宫墙深深", "将军府的厨娘"), titles(ancient))
+    }
+
+    @Test
+    fun aTappedDramaOpensThePlayerAndComesBackInTheHistory() {
+        theater()
+        assertNull(ui.find("观看历史"))
+        ui.tap("霓虹下的约定")
+        TestServer.until { ui.settle(); ui.activity is BaseReplaceFragmentActivity }
+        await("第1集 | 共30集 已完结")
+        assertTrue((ui.activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.any { it is CsjDramaDetailFragment })
+        ui.pass(1000)
+        ui.back()
+        await("观看历史")
+        assertNotNull(ui.find("history_recycler_view"))
+        ui.tap("更多")
+        await("霓虹下的约定")
+    }
+
+    @Test
+    fun searchListsMatchesIgnoresEmptyShowsCategoriesForNoneAndKeepsItsHistory() {
+        theater()
+        ui.tap("搜索短剧")
+        await("搜索历史")
+        ui.tap("搜索")
+        assertNull(ui.find("tv_tag"))
+        ui.type("et_search", "总裁")
+        ui.pass(600)
+        ui.tap("搜索")
+        await("合租室友是总裁")
+        assertEquals("总裁", (ui.find("tv_tag") as TextView).text.toString())
+        ui.type("et_search", "火星")
+        ui.pass(600)
+        ui.tap("搜索")
+        await("没有找到相关短剧")
+        assertNotNull(ui.find("古装"))
+
+        ui.back()
+        ui.pass(600)
+        ui.tap("搜索短剧")
+        await("火星")
+        assertNotNull(ui.find("总裁"))
+        ui.pass(600)
+        ui.tap("清空")
+        assertNull(ui.find("tv_tag"))
+    }
+
+    @Test
+    fun aNewUserGetsTheLoginDialogOnce() {
+        theater()
+        await("微信登录")
+        ui.tap("ivClose")
+        assertNull(ui.find("微信登录"))
+    }
+
+    @Test
+    fun activeTimeGivesTheExperienceToastAndALevelUpItsDialog() {
+        theater()
+        val user = TestServer.server.users[UserManager.getInstance().getToken()]!!
+        Statistics.getInstance().setConfig(ReportConfig().apply { reportingInterval = 10 })
+        ui.pass(10500, real = true)
+        await("使用时长奖励")
+        assertTrue((ui.find("tv_content") as TextView).text.endsWith("经验值"))
+        user.exp = 99
+        ui.pass(10500, real = true)
+        await("您已升级为等级2")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+}
