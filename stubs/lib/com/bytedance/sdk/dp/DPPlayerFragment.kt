@@ -194,7 +194,7 @@ class DPPlayerFragment : Fragment(), IDPWidget {
     override fun getFragment(): Fragment = this
 
     override fun setCurrentDramaIndex(index: Int) {
-        if (view == null) episode = index else show(index)
+        if (view == null) episode = index else if (index != episode) show(index)
     }
 
     override fun destroy() {

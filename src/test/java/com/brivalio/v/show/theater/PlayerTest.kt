@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.garrilix.statistics.Statistics
 import server.DramaRoutes
 import server.User
 import unnamed.UserManager
@@ -70,6 +71,7 @@ class PlayerTest {
         assertEquals("第4集 未解锁", player())
         assertTrue(unlocked().isEmpty())
 
+        val gold = user().gold
         pick("4 锁")
         await("看广告解锁2集剧情")
         ui.pass(3500)
@@ -77,7 +79,7 @@ class PlayerTest {
         ui.pass(3500)
         await("成功解锁2集剧情并获得")
         assertEquals(setOf(4, 5), unlocked())
-        assertEquals(50, user().gold)
+        assertEquals(gold + 50, user().gold)
         assertTrue(player(), player().startsWith("第4集 / 共30集"))
 
         DramaRoutes.circleRedFailures = 1
@@ -87,7 +89,7 @@ class PlayerTest {
         await("看视频领红包")
         ui.tap("btn_video")
         ui.pass(3500)
-        TestServer.until { ui.settle(); user().gold == 150 }
+        TestServer.until { ui.settle(); user().gold == gold + 150 }
 
         ui.back()
         ui.back()
@@ -116,9 +118,10 @@ class PlayerTest {
 
     @Test
     fun lotteryFloatCountsAnAdAndALevelUpFloatOpensItsDialog() {
+        Statistics.getInstance().listeners.clear() // earlier tests' theater tabs stay registered
         theater()
         await("0/5")
-        user().exp = 95
+        user().exp = 100 * user().level - 5
         ui.tap("追剧抽奖")
         ui.pass(3500)
         await("1/5")

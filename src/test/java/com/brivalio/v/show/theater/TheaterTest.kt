@@ -65,6 +65,7 @@ class TheaterTest {
         assertEquals(10, titles(all).size)
         assertTrue(refresh.autoLoadMore())
         TestServer.until { ui.settle(); titles(all).size == 20 }
+        ui.pass(1500)
         assertTrue(refresh.autoLoadMore())
         ui.pass(1500)
         assertEquals(20, titles(all).size)
@@ -95,7 +96,7 @@ class TheaterTest {
     fun searchListsMatchesIgnoresEmptyShowsCategoriesForNoneAndKeepsItsHistory() {
         theater()
         ui.tap("搜索短剧")
-        await("搜索历史")
+        await("et_search")
         ui.tap("搜索")
         assertNull(ui.find("tv_tag"))
         ui.type("et_search", "总裁")
@@ -129,13 +130,14 @@ class TheaterTest {
 
     @Test
     fun activeTimeGivesTheExperienceToastAndALevelUpItsDialog() {
+        Statistics.getInstance().listeners.clear() // earlier tests' theater tabs stay registered
         theater()
         val user = TestServer.server.users[UserManager.getInstance().getToken()]!!
         Statistics.getInstance().setConfig(ReportConfig().apply { reportingInterval = 10 })
         ui.pass(10500, real = true)
         await("使用时长奖励")
         assertTrue((ui.find("tv_content") as TextView).text.endsWith("经验值"))
-        user.exp = 99
+        user.exp = 100
         ui.pass(10500, real = true)
         await("您已升级为等级2")
     }

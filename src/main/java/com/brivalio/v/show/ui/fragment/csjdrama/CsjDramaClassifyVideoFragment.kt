@@ -189,7 +189,7 @@ class CsjDramaClassifyVideoFragment :
                 if (!result.hasMore) {
                     mDatabind.refreshLayout.setEnableLoadMore(true)
                     mDatabind.refreshLayout.setNoMoreData(true)
-                }
+                } else mDatabind.refreshLayout.finishLoadMore()
                 dpDramaVideoAdapter.addData(result.dramaList)
             }
         }
