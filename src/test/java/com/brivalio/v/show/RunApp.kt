@@ -13,7 +13,7 @@ import java.io.File
 
 /**
  * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
- * back, wait:, wechat:, pull:, js:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
+ * back, wait:, wechat:, pull:, push:, js:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +32,7 @@ class RunApp {
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
                 "pull" -> ui.pull(arg)
+                "push" -> ui.push(arg)
                 "js" -> ui.js(arg)
                 "wait" -> ui.pass(arg.toLong(), real = true)
                 "wechat" -> ui.wechat(arg)

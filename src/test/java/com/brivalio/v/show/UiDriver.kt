@@ -88,6 +88,21 @@ class UiDriver {
         pass(1000)
     }
 
+    /** Drags the view that is on screen up from its bottom, as a finger pulling for more. */
+    fun push(key: String) {
+        val view = windows().flatMap { all(it) }.lastOrNull { it.isShown && matches(it, key) && it.getGlobalVisibleRect(android.graphics.Rect()) }
+            ?: throw AssertionError("no view '$key' on screen:\n${screenText()}")
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 16L, action, view.width / 2f, view.height - 20f - i * 60f, 0).also {
+            view.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..30).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 30)
+        pass(1000)
+    }
+
     /** Calls the shown web page's "android" interface, as the page's script would: method=arg,arg,... */
     fun js(call: String) {
         val web = windows().flatMap { all(it) }.filterIsInstance<android.webkit.WebView>().last()
