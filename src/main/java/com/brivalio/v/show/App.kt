@@ -10,6 +10,7 @@ import com.garrilix.statistics.Statistics
 import com.bytedance.sdk.dp.DPSdk
 import org.greenrobot.eventbus.EventBus
 import unnamed.DpInitEvent
+import unnamed.FeatureFlags
 import unnamed.ActivityStack
 import unnamed.AppConfigHolder
 import unnamed.Router
@@ -23,7 +24,10 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         Statistics.init(this)
         DPSdk.init(this)
-        DPSdk.start { success, _ -> EventBus.getDefault().post(DpInitEvent(success)) }
+        DPSdk.start { success, _ ->
+            FeatureFlags.drawRedEnabled = success
+            EventBus.getDefault().post(DpInitEvent(success))
+        }
         Statistics.getInstance().addListener(UsageDurationTracker.listener)
         UserManager.getInstance().ensureLogin {
             RequestManager().config(RequestManagerFailKT({ config ->

@@ -1,6 +1,7 @@
 package com.brivalio.v.show.ui.view
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -8,13 +9,20 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 
 /** A tapping finger (a Lottie animation from the assets) that points at a view inside a container. */
-class FingerTipView(context: Context, imageAssetsFolder: String, jsonAsset: String, scale: Float) : LottieAnimationView(context) {
-    init {
+class FingerTipView(context: Context, attrs: AttributeSet?) : LottieAnimationView(context, attrs) {
+    constructor(context: Context, imageAssetsFolder: String, jsonAsset: String, scale: Float) : this(context, null) {
         setImageAssetsFolder(imageAssetsFolder)
         setAnimation(jsonAsset)
         setScale(scale)
+    }
+
+    init {
         repeatCount = LottieDrawable.INFINITE
     }
+
+    fun startAnim() = playAnimation()
+
+    fun stopAnim() = cancelAnimation()
 
     fun isShowing() = parent != null
 
