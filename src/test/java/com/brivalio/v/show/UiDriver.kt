@@ -154,7 +154,9 @@ class UiDriver {
             .putExtra("_mmessage_appPackage", WECHAT)
             // the checksum WeChat signs its messages with, made by the SDK's own function
             .putExtra("_mmessage_checksum", WxChecksum.a(content, Build.SDK_INT, WECHAT))
-        launch(WXEntryActivity::class.java, intent)
+        // the reply activity closes at once, before the answers to its code come back
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().pause().stop().destroy()
+        settle()
     }
 
     fun screenText(): String = buildString {

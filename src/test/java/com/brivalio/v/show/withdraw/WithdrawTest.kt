@@ -90,6 +90,20 @@ class WithdrawTest {
     }
 
     @Test
+    fun walletBindsWechatThroughTheWechatAppThenPays() {
+        openWallet(start { redPaper = 50 })
+        ui.tap("立即提现")
+        ui.tap("layPayTypeWechat")
+        ui.tap("确定")
+        await("微信打款失败")
+        ui.tap("去绑定")
+        ui.wechat("withdraw_bind")
+        await("你已获得打款")
+        assertEquals(true, user().bindWx)
+        assertEquals(listOf("w1 0.30元 微信"), user().withdrawals)
+    }
+
+    @Test
     fun bigWalletAmountIsVerifiedFirstAndPaidAfterReview() {
         val activity = start { redPaper = 1500; bindZfb = true }
         openWallet(activity)
