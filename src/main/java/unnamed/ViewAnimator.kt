@@ -6,6 +6,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 object ViewAnimator {
+    @JvmStatic
+    fun animate(from: ImageView, to: ImageView, context: Context, container: FrameLayout, scale: Float) =
+        animateToTarget(from, to, context, container, scale, null)
+
     /** Flies a copy of [from]'s image over [container] onto [to], shrinking to [scale]; the copy goes when it lands. */
     fun animateToTarget(from: ImageView, to: ImageView, context: Context, container: FrameLayout, scale: Float, listener: Animator.AnimatorListener?) {
         val start = IntArray(2).also { from.getLocationInWindow(it) }

@@ -139,6 +139,12 @@ class UiDriver {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Destroys the launched activities, so that nothing of theirs outlives the test. */
+    fun close() {
+        stack.asReversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        stack.clear()
+    }
+
     /** The WeChat app answers the app's last authorisation request with [code], as its reply Intent to WXEntryActivity. */
     fun wechat(code: String) {
         val resp = SendAuth.Resp().also {
@@ -154,8 +160,8 @@ class UiDriver {
             .putExtra("_mmessage_appPackage", WECHAT)
             // the checksum WeChat signs its messages with, made by the SDK's own function
             .putExtra("_mmessage_checksum", WxChecksum.a(content, Build.SDK_INT, WECHAT))
-        // the reply activity closes at once, before the answers to its code come back
-        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().pause().stop().destroy()
+        // the reply screen handles the Intent in onCreate and closes at once
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).create().destroy()
         settle()
     }
 
