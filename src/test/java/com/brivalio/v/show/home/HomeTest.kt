@@ -1,7 +1,9 @@
 package com.brivalio.v.show.home
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brivalio.v.show.R
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
@@ -180,11 +182,32 @@ class HomeTest {
     }
 
     @Test
-    fun barrageShowsOtherUsersRewards() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
+    fun withdrawBarShowsBalanceAndLevelAndOpensTheWallet() {
         home()
-        TestServer.until { (ui.find("barrageView") as ViewGroup).childCount > 0 }
-        assertEquals("王** 刚刚提现了0.3元", ui.text("tvBarrageName"))
+        user().redPaper = 150
+        user().level = 3
+        ui.tap("剧场")
+        TestServer.until { ui.find("withDrawMoney").let { it is TextView && it.text == "1.50元" } }
+        assertEquals("3", ui.text("withDrawLevel"))
+        ui.tap("tvBtnWithdraw")
+        ui.waitFor("0.3元")
+    }
+
+    /** Lines drift off at once in the test clock; the barrage takes one every 15 s of the real clock. */
+    @Test
+    fun barrageShowsOtherUsersRewards() {
+        home()
+        val names = ArrayList<String>()
+        (ui.find("barrageView") as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                names.add(child.findViewById<TextView>(R.id.tvBarrageName).text.toString())
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        ui.pass(15000, real = true)
+        TestServer.until { names.isNotEmpty() }
+        assertEquals("李** 刚刚提现了0.5元", names[0])
     }
 
     @After
