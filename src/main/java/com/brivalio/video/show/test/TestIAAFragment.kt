@@ -16,6 +16,7 @@ import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
 import com.brivalio.v.show.ui.util.ToastCustomViewHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.DialogHelper
+import unnamed.RequestHelper
 import unnamed.ScreenUtil
 
 class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(), View.OnClickListener {
@@ -218,7 +219,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
      * One RequestManager per fragment, created on the first request and reused by every request
      * method below.
      */
-    private val request: RequestManager by lazy { RequestManager() }
+    private val request: RequestHelper by lazy { RequestHelper() }
     fun requestUnlockNum(
         compilationsId: String,
         callback: RequestManager.Callback<DramaAdGetUnlockNumBean>
@@ -240,12 +241,12 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
     fun requestAdReward(
         callback: RequestManager.Callback<Any>
     ) {
-        getRequest().requestAdReward(
+        getRequest().unlockReward(
             callback
         )
     }
 
-    fun getRequest(): RequestManager {
+    fun getRequest(): RequestHelper {
         return request
     }
 

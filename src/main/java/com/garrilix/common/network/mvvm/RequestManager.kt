@@ -2,7 +2,6 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
-import com.garrilix.common.bean.GetUserRewardExpAndMoneyBean
 import com.garrilix.common.bean.drama.DramaAdGetUnlockNumBean
 import com.garrilix.common.bean.drama.DramaPassRenWuBean
 import com.garrilix.common.bean.drama.NewPeopleDramaBean
@@ -74,15 +73,9 @@ open class RequestManager {
     fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
         call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
 
-    /** Records an ad watched to unlock (RequestHelper's unlockReward). */
-    fun requestAdReward(callback: Callback<Any>) = call("unlockReward", Any::class.java, callback)
-
     /** Unlocks the drama's next episodes for the ad recorded last. */
     fun getDramaAdUnlockNum(compilationsId: String, callback: Callback<DramaAdGetUnlockNumBean>) =
         call("getDramaAdUnlockNum", DramaAdGetUnlockNumBean::class.java, callback, "compilations_id", compilationsId)
-
-    open fun getUserRewardExpAndMoney(ecpm: String, chasingDrama: String, callback: RequestCallbacks.Callback<GetUserRewardExpAndMoneyBean>) =
-        call("getUserRewardExpAndMoney", GetUserRewardExpAndMoneyBean::class.java, callback, "ecpm", ecpm, "chasing_drama", chasingDrama)
 
     fun mine(version: String, callback: Callback<MineBean>) = call("mine", MineBean::class.java, callback, "version", version)
 
