@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
 import com.brivalio.v.show.ui.fragment.RedPaperDialogFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.brivalio.video.show.test.TestFragment
 
 /** Opens screens by route path. */
 object Router {
@@ -37,5 +38,6 @@ object Router {
 
     /** The pages that open in BaseReplaceFragmentActivity: yuanbao withdrawal, the red paper (TYPE 1) or yuanbao (TYPE 2) list. */
     private val pages = mapOf<String, () -> Fragment>(YUANBAO to { GoldCoinFragment() },
-        RED_PAPER_LIST to { RedPaperDialogFragment.newInstance(1) }, "$RED_PAPER_LIST?TYPE=2" to { RedPaperDialogFragment.newInstance(2) })
+        RED_PAPER_LIST to { RedPaperDialogFragment.newInstance(1) }, "$RED_PAPER_LIST?TYPE=2" to { RedPaperDialogFragment.newInstance(2) },
+        "/test/TestFragment" to { TestFragment() })
 }

@@ -4,8 +4,22 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.ui.view.CircleRedEnvelopeView;
+import com.brivalio.video.show.test.TestFragment;
+
 public abstract class FragmentTestBinding extends ViewDataBinding {
-    protected FragmentTestBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public final CircleRedEnvelopeView circleRedEnvelopeView;
+    protected TestFragment.Controller mController;
+
+    protected FragmentTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            CircleRedEnvelopeView circleRedEnvelopeView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.circleRedEnvelopeView = circleRedEnvelopeView;
+    }
+
+    public abstract void setController(TestFragment.Controller controller);
+
+    public TestFragment.Controller getController() {
+        return mController;
     }
 }

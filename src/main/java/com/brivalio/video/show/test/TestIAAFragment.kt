@@ -161,7 +161,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
         }
 
         fun showToast() {
-            ToastCustomViewHelper.Companion.showToast("68经验")
+            ToastCustomViewHelper.Companion.showToast(null, "68经验")
         }
 
         fun levelDialog(index: Int) {
@@ -219,7 +219,7 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
      * One RequestManager per fragment, created on the first request and reused by every request
      * method below.
      */
-    private val request: RequestHelper by lazy { RequestHelper() }
+    @get:JvmName("request") private val request: RequestHelper by lazy { RequestHelper() }
     fun requestUnlockNum(
         compilationsId: String,
         callback: RequestManager.Callback<DramaAdGetUnlockNumBean>
