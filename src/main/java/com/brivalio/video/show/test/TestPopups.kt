@@ -15,6 +15,7 @@ import com.brivalio.v.show.ui.dialog.LevelExpProgressDialog
 import com.brivalio.v.show.ui.dialog.LevelHintDialog
 import com.brivalio.v.show.ui.dialog.MkggDialog
 import com.brivalio.v.show.ui.dialog.NewPeopleAcceptanceCardDialog
+import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog
 import com.brivalio.v.show.ui.dialog.VipRechargeDialog2
 import com.brivalio.v.show.ui.dialog.ZjyjlBottomDialog
 import com.brivalio.v.show.ui.dialog.ZjyjlGetPassCardDialog
@@ -38,6 +39,7 @@ import unnamed.PrefsStore
 object TestPopups {
     fun show(activity: FragmentActivity, name: String) {
         val popup: BasePopupView? = when (name) {
+            "新人福利倒计时" -> NewPeopleWelfareDialog(activity, 2, 3) { d, code -> if (code == 0) d.dismiss() }
             "新人承接卡" -> null.also {
                 RequestManager().getDramasInfo(AppConfigHolder.config.short_play_config.newpeople_dramaId, "0",
                     RequestManagerFailKT({ bean ->
