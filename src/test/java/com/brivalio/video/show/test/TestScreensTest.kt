@@ -148,6 +148,8 @@ class TestScreensTest {
         ui.tap("升级弹窗")
         ui.settle()
         assertNotNull(ui.find("您已升级为等级4"))
+        ui.tap("知道了")
+        assertNull(ui.find("您已升级为等级4"))
 
         ui.tap("显示加载")
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
