@@ -78,6 +78,6 @@ object DramaRoutes : Routes {
             u.yuanbao += 10
             mapOf("gold" to "100", "yb" to "10", "start" to "$n", "end" to CIRCLE_VIDEOS)
         }
-        s.route("/api/lotteryProgress") { r -> mapOf("progress" to (lottery[r.user.token] ?: 0), "total" to LOTTERY_STEPS) }
+        s.route("/api/lotteryProgress") { r -> mapOf("progress" to (lottery[r.user.token] ?: 0), "total" to LOTTERY_STEPS, "draws" to LotteryRoutes.DRAWS) }
     }
 }

@@ -120,6 +120,10 @@ open class WithdrawBaseViewModel : BaseViewModel() {
 
     protected open fun onBound() = EventBus.getDefault().post(CodeEvent(999))
 
+    interface OnDismissCallback {
+        fun onDismiss()
+    }
+
     companion object {
         const val CODE_LOGIN = 11007
         const val CODE_BALANCE = 10041

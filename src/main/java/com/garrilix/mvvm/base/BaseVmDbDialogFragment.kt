@@ -72,9 +72,9 @@ abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : Di
         popupFlag = dialog?.isShowing == true
     }
 
+    /** A dismissed dialog only hides the window (onStart shows it again); closeDialog() ends the fragment. */
     override fun onDismiss(dialog: DialogInterface) {
         popupFlag = false
-        super.onDismiss(dialog)
     }
 
     fun setPopupFlag(flag: Boolean) {

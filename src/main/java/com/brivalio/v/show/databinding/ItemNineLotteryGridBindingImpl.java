@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.brivalio.v.show.R;
+
 public class ItemNineLotteryGridBindingImpl extends ItemNineLotteryGridBinding {
     public ItemNineLotteryGridBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, root.findViewById(R.id.tvName));
     }
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import com.common.withdraw.dialog.MakePaymentDialog
 import com.common.withdraw.dialog.PayBindDialog
+import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.ad.msdk.presenter.FullScreenPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
@@ -21,6 +22,7 @@ import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.bean.YIDunAuthBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.event.WechatEvents
+import com.garrilix.common.event.WithdrawCloseEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.manager.SoundEffectManager
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
@@ -221,7 +223,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
         }
         mViewModel.nineData().observe(this) {
             dialog?.show()
-            SoundEffectManager.play(SoundEffectManager.getInstance())
+            SoundEffectManager.playResultSound(SoundEffectManager.getLotteryRunningType())
             mViewModel.onDialogShown()
         }
         mViewModel.loadingEnabled().observe(this) {
@@ -337,7 +339,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
 
         mViewModel.wechatBindEvent().observe(this){
             onCloseResult(Any())
-            EventBus.getDefault().ጠ(WithdrawCloseEvent())
+            EventBus.getDefault().post(WithdrawCloseEvent())
         }
     }
 
@@ -414,15 +416,15 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
             "",
             "提现成功弹窗底部",
             true,
-            isNine = true,
-            nineCount = total,
-            onMissListener = {
+            showLeftTime = true,
+            leftCount = total,
+            callback = {
                 onCloseResult(Any())
             },
         )
         // On dismiss, the listener is told with step 2. An interstitial shows only when
         // cpad_switch_gbdz is 1, and the fragment closes last.
-        paymentDialog.setDismissListener {
+        paymentDialog.setCallback {
             Log.e("ralrolio", "提现成功弹窗-回调："+closeListener)
             closeListener?.onClose(2)
             if(AppConfigHolder.config.cpad_switch_gbdz == 1){
@@ -557,7 +559,7 @@ class NineLotteryFragment(reportCallback: (Int) -> Unit = {}): BaseVmDbDialogFra
             // Only goType 1 touches the win-lottery close event and its counter.
             if(getGoType() == 1) {
                 if(!fromWinDialog){
-                    EventBus.getDefault().ጠ(LotteryCloseEvent(true))
+                    EventBus.getDefault().post(LotteryCloseEvent(true))
                 }else{
                     PrefsStore.putInt("KEY_CLOSE_NINE_LOTTERY_DIALOG_COUNT", 0)
                 }

@@ -2,6 +2,8 @@ package com.garrilix.common.network.mvvm
 
 import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.LotteryBean
+import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawResult
@@ -93,6 +95,19 @@ open class RequestManager {
     /** A drama of the app's own platform (type 0). */
     fun getDramasInfo(id: String, type: String, callback: Callback<DramaUserActionBean>) =
         call("getDramasInfo", DramaUserActionBean::class.java, callback, "id", id, "type", type)
+
+    /** The lottery's grid. */
+    fun lotteryGrid(goType: String, type: Int, callback: Callback<LotteryBean>) =
+        call("lotteryGrid", LotteryBean::class.java, callback, "go_type", goType, "type", type)
+
+    /** A draw: one of the day's chances; the server picks the prize. */
+    fun lotteryDraw(goType: String, type: Int, request: String, taskId: String, adType: Int, callback: Callback<NineLotteryBean>) =
+        call("lotteryDraw", NineLotteryBean::class.java, callback, "go_type", goType, "type", type, "request", request,
+            "task_id", taskId, "ad_type", adType)
+
+    /** The cash prize [id] paid out; payType 1: WeChat. */
+    fun lotteryWithdraw(id: String, payType: String, source: String, callback: Callback<WithdrawResult>) =
+        call("lotteryWithdraw", WithdrawResult::class.java, callback, "id", id, "pay_type", payType, "source", source)
 
     companion object {
         @JvmStatic

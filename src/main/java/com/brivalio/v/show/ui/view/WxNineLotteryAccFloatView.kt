@@ -6,13 +6,16 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivalio.v.show.R
+import com.brivalio.v.show.ninelottery.NineLotteryFragment
 import com.brivalio.v.show.ui.util.AdCallback
 import com.garrilix.common.bean.LotteryProgressBean
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
+import com.lxj.xpopup.XPopup
+import com.ralrolio.common_business.dialog.NineLotteryProgressDialog
 import unnamed.AdLoader
 import unnamed.RequestHelper
 
@@ -29,7 +32,7 @@ class WxNineLotteryAccFloatView(context: Context, attrs: AttributeSet?) : FrameL
         LayoutInflater.from(context).inflate(R.layout.dialog_level_wx_nine_lottery, this, true)
         visibility = GONE
         setOnClickListener {
-            if (progress.progress >= progress.total) return@setOnClickListener ToastHelper.show("抽奖次数已集满")
+            if (progress.progress >= progress.total) return@setOnClickListener openLottery()
             AdLoader.showRewardAd(context as Activity, "九宫格抽奖进度", true, object : AdCallback() {
                 override fun success(code: Int, ecpm: String) {
                     listener?.onAddProgress(ecpm)
@@ -57,6 +60,16 @@ class WxNineLotteryAccFloatView(context: Context, attrs: AttributeSet?) : FrameL
         findViewById<TextView>(R.id.tv_content).text = "${it.progress}/${it.total}"
         visibility = VISIBLE
     }))
+
+    /** A full count: the progress popup, whose button opens the lottery; when it closes the count shows again. */
+    private fun openLottery() {
+        val activity = context as FragmentActivity
+        XPopup.Builder(activity).asCustom(NineLotteryProgressDialog(activity, "0", "${progress.draws}", true) {
+            NineLotteryFragment.newInstance().setCloseListener(object : NineLotteryFragment.OnCloseListener {
+                override fun onClose(step: Int) = refreshProgress()
+            }).showDialog(activity.supportFragmentManager)
+        }).show()
+    }
 
     fun stop() {
         visibility = GONE
