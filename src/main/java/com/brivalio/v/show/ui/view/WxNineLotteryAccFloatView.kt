@@ -61,6 +61,10 @@ class WxNineLotteryAccFloatView(context: Context, attrs: AttributeSet?) : FrameL
         visibility = VISIBLE
     }))
 
+    fun stop() {
+        visibility = GONE
+    }
+
     /** A full count: the progress popup, whose button opens the lottery; when it closes the count shows again. */
     private fun openLottery() {
         val activity = context as FragmentActivity
@@ -69,10 +73,6 @@ class WxNineLotteryAccFloatView(context: Context, attrs: AttributeSet?) : FrameL
                 override fun onClose(step: Int) = refreshProgress()
             }).showDialog(activity.supportFragmentManager)
         }).show()
-    }
-
-    fun stop() {
-        visibility = GONE
     }
 
     interface AddProgressListener {
