@@ -2,11 +2,14 @@ package com.brivalio.v.show
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.dialog.LoginDialog
 import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
+import com.brivalio.v.show.web.WebViewWithdrawActivity
 import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.event.WxBindSource
 import com.garrilix.common.webview.WebViewActivity
@@ -22,6 +25,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 
@@ -96,6 +100,34 @@ class LoginDialogTest {
         ui.tap("ivClose")
         assertEquals(listOf(0), results)
         assertNull(ui.find("tvLogin"))
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
+    }
+}
+
+/** The web login page's bridge: the page's zfbLogin signs in with Alipay and gets the result in its loginResult. */
+@RunWith(RobolectricTestRunner::class)
+class LoginBridgeTest {
+    @Test
+    fun zfbLoginBindsAlipayAndAnswersThePage() {
+        val ui = UiDriver()
+        ui.launch(MainActivity::class.java)
+        TestServer.until { UserManager.getInstance().isLogin() }
+        WebViewWithdrawActivity.start(ui.activity, TestServer.server.url + "/h5/withdraw", "提现", false)
+        ui.settle()
+        ui.js("zfbLogin")
+        val web = ui.activity.findViewById<ViewGroup>(com.garrilix.common.R.id.fl_web_view_layout).getChildAt(0) as WebView
+        TestServer.until { shadowOf(web).lastLoadedUrl.startsWith("javascript:loginResult(") }
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("支付宝登录成功"))
+        assertTrue(TestServer.server.users[UserManager.getInstance().getToken()]!!.bindZfb)
     }
 
     companion object {

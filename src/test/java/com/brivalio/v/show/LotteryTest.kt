@@ -49,7 +49,7 @@ class LotteryTest {
     /** Opened as the progress popup's button opens it. */
     private fun open(activity: FragmentActivity) {
         NineLotteryFragment.newInstance().showDialog(activity.supportFragmentManager)
-        await("0.3元")
+        await("100经验")
     }
 
     /** Taps start and lets the highlight run to the server's prize. */
@@ -76,7 +76,7 @@ class LotteryTest {
         assertTrue(ui.screenText().contains("再领0个追剧红包，可获得现金"))
         assertTrue(ui.screenText().contains("每日3次机会,现金直接打款"))
         ui.tap("ivConfirm")
-        await("0.3元")
+        await("100经验")
         assertEquals(9, (ui.find("gridView") as GridView).count)
     }
 
