@@ -4,14 +4,15 @@ import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.drama.DramaAdGetUnlockNumBean
+import com.garrilix.common.bean.drama.DramaPassRenWuBean
+import com.garrilix.common.bean.drama.NewPeopleDramaBean
+import com.garrilix.common.bean.LotteryBean
+import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.NewUserRedBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.SignInResultBean
-import com.garrilix.common.bean.GetUserRewardExpAndMoneyBean
-import com.garrilix.common.bean.drama.DramaAdGetUnlockNumBean
-import com.garrilix.common.bean.drama.DramaPassRenWuBean
-import com.garrilix.common.bean.drama.NewPeopleDramaBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawResult
@@ -74,6 +75,16 @@ open class RequestManager {
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
 
+    fun newPeopleDramaList(callback: Callback<NewPeopleDramaBean>) =
+        call("newPeopleDramaList", NewPeopleDramaBean::class.java, callback)
+
+    fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
+        call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
+
+    /** Unlocks the drama's next episodes for the ad recorded last. */
+    fun getDramaAdUnlockNum(compilationsId: String, callback: Callback<DramaAdGetUnlockNumBean>) =
+        call("getDramaAdUnlockNum", DramaAdGetUnlockNumBean::class.java, callback, "compilations_id", compilationsId)
+
     /** The home page; isReward 1 once the yuanbao countdown ran out. */
     fun homePageData(isReward: String, callback: Callback<HomePageBean>) =
         call("homePageData", HomePageBean::class.java, callback, "is_reward", isReward)
@@ -101,22 +112,6 @@ open class RequestManager {
     fun signIn(callback: Callback<SignInResultBean>) = call("signIn", SignInResultBean::class.java, callback)
 
     fun rtaTarget(callback: Callback<RtaIsTargetBean>) = call("rtaTarget", RtaIsTargetBean::class.java, callback)
-
-    fun newPeopleDramaList(callback: Callback<NewPeopleDramaBean>) =
-        call("newPeopleDramaList", NewPeopleDramaBean::class.java, callback)
-
-    fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
-        call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
-
-    /** Records an ad watched to unlock (RequestHelper's unlockReward). */
-    fun requestAdReward(callback: Callback<Any>) = call("unlockReward", Any::class.java, callback)
-
-    /** Unlocks the drama's next episodes for the ad recorded last. */
-    fun getDramaAdUnlockNum(compilationsId: String, callback: Callback<DramaAdGetUnlockNumBean>) =
-        call("getDramaAdUnlockNum", DramaAdGetUnlockNumBean::class.java, callback, "compilations_id", compilationsId)
-
-    open fun getUserRewardExpAndMoney(ecpm: String, chasingDrama: String, callback: RequestCallbacks.Callback<GetUserRewardExpAndMoneyBean>) =
-        call("getUserRewardExpAndMoney", GetUserRewardExpAndMoneyBean::class.java, callback, "ecpm", ecpm, "chasing_drama", chasingDrama)
 
     fun mine(version: String, callback: Callback<MineBean>) = call("mine", MineBean::class.java, callback, "version", version)
 
@@ -148,6 +143,19 @@ open class RequestManager {
     /** A drama of the app's own platform (type 0). */
     fun getDramasInfo(id: String, type: String, callback: Callback<DramaUserActionBean>) =
         call("getDramasInfo", DramaUserActionBean::class.java, callback, "id", id, "type", type)
+
+    /** The lottery's grid. */
+    fun lotteryGrid(goType: String, type: Int, callback: Callback<LotteryBean>) =
+        call("lotteryGrid", LotteryBean::class.java, callback, "go_type", goType, "type", type)
+
+    /** A draw: one of the day's chances; the server picks the prize. */
+    fun lotteryDraw(goType: String, type: Int, request: String, taskId: String, adType: Int, callback: Callback<NineLotteryBean>) =
+        call("lotteryDraw", NineLotteryBean::class.java, callback, "go_type", goType, "type", type, "request", request,
+            "task_id", taskId, "ad_type", adType)
+
+    /** The cash prize [id] paid out; payType 1: WeChat. */
+    fun lotteryWithdraw(id: String, payType: String, source: String, callback: Callback<WithdrawResult>) =
+        call("lotteryWithdraw", WithdrawResult::class.java, callback, "id", id, "pay_type", payType, "source", source)
 
     companion object {
         @JvmStatic
