@@ -122,7 +122,8 @@ class WithdrawTest {
         start { gold = 15000; bindZfb = true }
         PrefsStore.putBoolean("IS_SUCCESS_ALIPAY", true)
         ui.tap("福利")
-        ui.tap("1.0元")
+        // the page's own 1.0元 (the home tab's dialogs show amounts too)
+        (ui.find("rvRedPaper") as androidx.recyclerview.widget.RecyclerView).getChildAt(1).performClick()
         ui.tap("去提现")
         assertEquals("0", text("tvStartNum"))
         for (watched in 1..3) {
@@ -134,7 +135,7 @@ class WithdrawTest {
         assertEquals("任务已完成，可以去提现啦", toast())
         ui.tap("去提现")
         await("你已获得打款")
-        assertEquals(5000, user().gold)
+        assertEquals(listOf("g2 1.00元 支付宝"), user().withdrawals)
     }
 
     @Test
@@ -147,8 +148,8 @@ class WithdrawTest {
 
         ui.tap("0.3元")
         ui.tap("立即提现")
-        TestServer.until { ui.settle(); user().bindZfb }
-        assertEquals("绑定成功", toast())
+        TestServer.until { ui.settle(); toast() == "绑定成功" }
+        assertEquals(true, user().bindZfb)
 
         val page = (ui.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GoldCoinFragment>().single()
         page.mViewModel.checkCaptcha("validate_0", "yb_captcha")
