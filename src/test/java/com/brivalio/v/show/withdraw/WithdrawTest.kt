@@ -169,7 +169,7 @@ class WithdrawTest {
         route(Router.RED_PAPER_LIST, "0.3元")
         assertEquals("红包余额(元)", text("titleTv"))
         ui.tap("去提现")
-        TestServer.until { ui.settle(); user().bindZfb }
+        TestServer.until { ui.settle(); toast() == "绑定成功" }
         ui.tap("去提现")
         await("你已获得打款")
         assertEquals(listOf("g1 0.30元 支付宝"), user().withdrawals)
