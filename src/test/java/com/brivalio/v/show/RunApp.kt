@@ -9,11 +9,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfigHolder
 import java.io.File
 
 /**
  * The start: starts the server stand-in, launches the launcher activity and plays -Dsteps (tap:, type:,
- * back, wait:, wechat:, pull:, js:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
+ * back, wait:, wechat:, pull:, push:, js:), printing each screen as text and writing target/screens/<n>.png; at the end, the server's users.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,6 +23,9 @@ class RunApp {
     @Test
     fun run() {
         val ui = UiDriver()
+        // as the launcher would, the main screen opens once the app has the server's config
+        val initial = AppConfigHolder.config
+        TestServer.until { AppConfigHolder.config !== initial }
         ui.launch(MainActivity::class.java)
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         show(ui, 0, "start")
@@ -32,6 +36,7 @@ class RunApp {
                 "type" -> ui.type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> ui.back()
                 "pull" -> ui.pull(arg)
+                "push" -> ui.push(arg)
                 "js" -> ui.js(arg)
                 "wait" -> ui.pass(arg.toLong(), real = true)
                 "wechat" -> ui.wechat(arg)
