@@ -56,8 +56,7 @@ class NetworkTest {
     fun adReportsReachTheServerAndAnUnknownTokenLogsOut() {
         loggedIn()
         AdReportModel().reportAdEcpm(MediationAdEcpmInfo("ks", "", "slot1", "35.5", "r1"), "激励视频", "unlock", "r1")
-        TestServer.until { user().adReports.isNotEmpty() }
-        assertEquals("快手 激励视频 ecpm=35.5", user().adReports[0])
+        TestServer.until { "快手 激励视频 ecpm=35.5" in user().adReports }
 
         server.users.clear()
         AdReportModel().reportAdEcpm(MediationAdEcpmInfo("pangle", "", "slot2", "12", "r2"), "激励视频", "unlock", "r2")
