@@ -7,13 +7,10 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
-import com.brivalio.v.show.ui.dialog.LoginDialog
-import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
 import com.brivalio.v.show.web.WebViewWithdrawActivity
 import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.event.WxBindSource
 import com.garrilix.common.webview.WebViewActivity
-import com.lxj.xpopup.XPopup
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -27,22 +24,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfigHolder
 import unnamed.UserManager
 
 /** The login dialog: WeChat login for the new-user red packet. */
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogTest {
     private val server get() = TestServer.server
-    private val results = ArrayList<Int>()
 
-    /** Shown as the theater tab's start flow shows it to a new user. */
+    /** The theater tab's start flow shows it to a new user once the app has the config. */
     private fun loginDialog(): UiDriver {
         val ui = UiDriver()
+        val initial = AppConfigHolder.config
+        TestServer.until { AppConfigHolder.config !== initial }
         ui.launch(MainActivity::class.java)
-        TestServer.until { UserManager.getInstance().isLogin() }
-        XPopup.Builder(ui.activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
-            .asCustom(LoginDialog(ui.activity, StartFlowViewModel()) { results += it }).show()
-        ui.settle()
+        TestServer.until { ui.settle(); ui.find("tvLogin") != null }
         return ui
     }
 
@@ -65,10 +61,7 @@ class LoginDialogTest {
         ui.back()
         tickAndLogin(ui)
         ui.wechat("wx-ok")
-        TestServer.until { results.isNotEmpty() }
-        ui.settle()
-        assertEquals(listOf(1), results)
-        assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast())
+        TestServer.until { ui.settle(); ShadowToast.showedToast("微信登录成功") }
         assertNull(ui.find("tvLogin"))
         val name = server.users[UserManager.getInstance().getToken()]!!.nickname
         assertTrue(name.startsWith("微信用户"))
@@ -83,9 +76,8 @@ class LoginDialogTest {
         OkHttpClient().newCall(Request.Builder().url(server.url + "/sns/oauth2/access_token?code=wx-used").build()).execute().close()
         tickAndLogin(ui)
         ui.wechat("wx-used")
-        TestServer.until { results.isNotEmpty() }
-        assertEquals(listOf(-1), results)
-        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast())
+        TestServer.until { ui.settle(); ShadowToast.showedToast("微信登录失败") }
+        assertNull(ui.find("tvLogin"))
     }
 
     @Test
@@ -96,9 +88,8 @@ class LoginDialogTest {
         EventBus.getDefault().post(BindWxEvent("wx-other", WxBindSource.WITHDRAW.toString()))
         ui.pass(500)
         assertTrue(server.log.none { it.startsWith("/sns/") })
-        assertTrue(results.isEmpty())
+        assertTrue(ui.find("tvLogin") != null)
         ui.tap("ivClose")
-        assertEquals(listOf(0), results)
         assertNull(ui.find("tvLogin"))
     }
 
@@ -155,7 +146,7 @@ class LoginPageTest {
         ui.pass(1000)
         ui.tap("支付宝登录")
         TestServer.until { ui.settle(); ui.activity is MainActivity }
-        assertEquals("支付宝成功打款0.30元", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("支付宝成功打款0.30元"))
         val user = TestServer.server.users[UserManager.getInstance().getToken()]!!
         assertTrue(user.bindZfb && user.rtaPaid)
     }
