@@ -4,16 +4,15 @@ import com.garrilix.common.bean.HeadUserInfoBean
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.LoginBean
+import com.garrilix.common.bean.drama.DramaAdGetUnlockNumBean
+import com.garrilix.common.bean.drama.DramaPassRenWuBean
+import com.garrilix.common.bean.drama.NewPeopleDramaBean
 import com.garrilix.common.bean.LotteryBean
 import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.NewUserRedBean
 import com.garrilix.common.bean.NewerSevenSignInBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.bean.SignInResultBean
-import com.garrilix.common.bean.GetUserRewardExpAndMoneyBean
-import com.garrilix.common.bean.drama.DramaAdGetUnlockNumBean
-import com.garrilix.common.bean.drama.DramaPassRenWuBean
-import com.garrilix.common.bean.drama.NewPeopleDramaBean
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawResult
@@ -76,6 +75,16 @@ open class RequestManager {
         call("bindWechat", Any::class.java, callback, "unionid", unionId, "nickname", nickname, "sex", sex,
             "headimgurl", headimgurl, "openid", openid, "province", province, "city", city)
 
+    fun newPeopleDramaList(callback: Callback<NewPeopleDramaBean>) =
+        call("newPeopleDramaList", NewPeopleDramaBean::class.java, callback)
+
+    fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
+        call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
+
+    /** Unlocks the drama's next episodes for the ad recorded last. */
+    fun getDramaAdUnlockNum(compilationsId: String, callback: Callback<DramaAdGetUnlockNumBean>) =
+        call("getDramaAdUnlockNum", DramaAdGetUnlockNumBean::class.java, callback, "compilations_id", compilationsId)
+
     /** The home page; isReward 1 once the yuanbao countdown ran out. */
     fun homePageData(isReward: String, callback: Callback<HomePageBean>) =
         call("homePageData", HomePageBean::class.java, callback, "is_reward", isReward)
@@ -103,22 +112,6 @@ open class RequestManager {
     fun signIn(callback: Callback<SignInResultBean>) = call("signIn", SignInResultBean::class.java, callback)
 
     fun rtaTarget(callback: Callback<RtaIsTargetBean>) = call("rtaTarget", RtaIsTargetBean::class.java, callback)
-
-    fun newPeopleDramaList(callback: Callback<NewPeopleDramaBean>) =
-        call("newPeopleDramaList", NewPeopleDramaBean::class.java, callback)
-
-    fun dramaPassTask(callback: Callback<DramaPassRenWuBean>) =
-        call("dramaPassTask", DramaPassRenWuBean::class.java, callback)
-
-    /** Records an ad watched to unlock (RequestHelper's unlockReward). */
-    fun requestAdReward(callback: Callback<Any>) = call("unlockReward", Any::class.java, callback)
-
-    /** Unlocks the drama's next episodes for the ad recorded last. */
-    fun getDramaAdUnlockNum(compilationsId: String, callback: Callback<DramaAdGetUnlockNumBean>) =
-        call("getDramaAdUnlockNum", DramaAdGetUnlockNumBean::class.java, callback, "compilations_id", compilationsId)
-
-    open fun getUserRewardExpAndMoney(ecpm: String, chasingDrama: String, callback: RequestCallbacks.Callback<GetUserRewardExpAndMoneyBean>) =
-        call("getUserRewardExpAndMoney", GetUserRewardExpAndMoneyBean::class.java, callback, "ecpm", ecpm, "chasing_drama", chasingDrama)
 
     fun mine(version: String, callback: Callback<MineBean>) = call("mine", MineBean::class.java, callback, "version", version)
 
