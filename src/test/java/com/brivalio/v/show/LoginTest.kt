@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppConfigHolder
 import unnamed.UserManager
 
 /** The login dialog: WeChat login for the new-user red packet. */
@@ -35,8 +34,6 @@ class LoginDialogTest {
     /** The theater tab's start flow shows it to a new user once the app has the config. */
     private fun loginDialog(): UiDriver {
         val ui = UiDriver()
-        val initial = AppConfigHolder.config
-        TestServer.until { AppConfigHolder.config !== initial }
         ui.launch(MainActivity::class.java)
         TestServer.until { ui.settle(); ui.find("tvLogin") != null }
         return ui

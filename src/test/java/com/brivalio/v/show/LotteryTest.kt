@@ -42,6 +42,10 @@ class LotteryTest {
         before = draws()
         val activity = ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() }
+        // the theater's start flow: the login dialog is closed, its interstitial ad runs out
+        await("tvLogin")
+        ui.tap("ivClose")
+        ui.pass(3500)
         user().setup()
         return activity
     }

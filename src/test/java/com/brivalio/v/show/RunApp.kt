@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppConfigHolder
 import java.io.File
 
 /**
@@ -23,9 +22,6 @@ class RunApp {
     @Test
     fun run() {
         val ui = UiDriver()
-        // as the launcher would, the main screen opens once the app has the server's config
-        val initial = AppConfigHolder.config
-        TestServer.until { AppConfigHolder.config !== initial }
         ui.launch(MainActivity::class.java)
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         show(ui, 0, "start")
