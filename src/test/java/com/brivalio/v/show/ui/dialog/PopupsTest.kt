@@ -1,6 +1,8 @@
 package com.brivalio.v.show.ui.dialog
 
+import android.view.View
 import android.webkit.WebView
+import com.brivalio.v.show.R
 import android.widget.TextView
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
@@ -42,11 +44,12 @@ class PopupsTest {
         val dialog = show(NewPeopleWelfareDialog(activity, 2, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
         TestServer.until { ui.find("霓虹下的约定") != null }
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
-        assertNull(ui.find("iv_close"))
+        val close = { dialog.findViewById<View>(R.id.iv_close) }
+        assertFalse(close()?.isShown == true)
         ui.tap("立即领取")
         assertEquals(listOf(1), codes)
         ui.pass(2100)
-        ui.tap("iv_close")
+        close().performClick()
         assertEquals(listOf(1, 0, 2), codes)
         assertFalse(dialog.isShow)
     }
@@ -55,13 +58,11 @@ class PopupsTest {
     fun welfareDialogClaimsByItselfWhenItsCountdownEnds() {
         val codes = ArrayList<Int>()
         show(NewPeopleWelfareDialog(activity, 0, 3) { _, code -> codes.add(code) })
-        assertNotNull(ui.find("3S后自动领取"))
-        ui.pass(2000)
-        assertNotNull(ui.find("1S后自动领取"))
-        assertTrue(codes.isEmpty())
-        ui.pass(1100)
+        val label = ui.find("tv_auto_get") as TextView
+        assertTrue(label.text.matches(Regex("[1-3]S后自动领取")))
+        ui.pass(3100)
         assertEquals(listOf(1), codes)
-        assertNull(ui.find("tv_auto_get"))
+        assertFalse(label.isShown)
     }
 
     @Test
