@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import unnamed.PrefsStore
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -40,6 +42,16 @@ class UiDriver {
         return controller.get()
     }
 
+    /** The main screen of a user who had the new-user red packet and closed the login dialog, with the home tab's sign-in pop closed. */
+    fun launchMain(): MainActivity {
+        PrefsStore.putBoolean("KEY_NEW_USER_RED", true)
+        PrefsStore.putBoolean("KEY_IS_CLOSE_LOGIN_DIALOG", true)
+        val activity = launch(MainActivity::class.java)
+        TestServer.until { settle(); find("signBtn") != null }
+        tap("关闭")
+        return activity
+    }
+
     /** Windows from bottom to top: the activity's, then popups and dialogs. */
     fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
@@ -49,6 +61,9 @@ class UiDriver {
         }
         return null
     }
+
+    /** Whether the ad stand-in's full-screen ad (its white label) is on top. */
+    fun adShown() = (find("广告") as? TextView)?.currentTextColor == Color.WHITE
 
     private fun matches(view: View, key: String): Boolean =
         idName(view) == key || (view is TextView && view.text?.toString()?.trim() == key) ||

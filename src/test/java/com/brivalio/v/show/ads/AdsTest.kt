@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
-import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.EventCode
@@ -20,8 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -36,7 +34,7 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val ui = UiDriver()
-    private val activity by lazy { ui.launch(MainActivity::class.java) }
+    private val activity by lazy { ui.launchMain() }
     private val rewards = ArrayList<RewardEvent>()
 
     @Subscribe
@@ -77,12 +75,12 @@ class AdsTest {
         TestServer.until { UserManager.getInstance().isLogin() }
         show(AddWithDrawNumDialog(activity, 1, 3))
         ui.tap("看视频")
-        assertNotNull(ui.find("广告"))
+        assertTrue(ui.adShown())
         ui.tap("关闭")
-        assertNull(ui.find("广告"))
+        assertFalse(ui.adShown())
         ui.tap("看视频")
         ui.pass(3000)
-        assertNull(ui.find("广告"))
+        assertFalse(ui.adShown())
         assertEquals(2, rewards.size)
         val event = rewards[0] as DpRewardEvent
         assertEquals(16000, event.type)
@@ -91,8 +89,7 @@ class AdsTest {
         assertEquals(EventCode.REWARD_TYPE, event.source())
         assertEquals("35.5", event.adEcpm)
         val reports = TestServer.server.users[UserManager.getInstance().getToken()]!!.adReports
-        TestServer.until { reports.size == 2 }
-        assertEquals("穿山甲 激励视频 ecpm=35.5", reports[0])
+        TestServer.until { reports.count { it == "穿山甲 激励视频 ecpm=35.5" } == 2 }
     }
 
     @Test
@@ -101,7 +98,7 @@ class AdsTest {
         show(AddWithDrawNumDialog(activity, 1, 3))
         ui.tap("看视频")
         ui.pass(3000)
-        assertNull(ui.find("广告"))
+        assertFalse(ui.adShown())
         assertTrue(rewards.isEmpty())
     }
 
