@@ -22,7 +22,8 @@ object PopupRoutes : Routes {
         s.route("/api/dramaPassTask") { r ->
             val u = r.user
             val watched = u.usage.filter { it.startsWith("active ") }.sumOf { it.substring(7).removeSuffix("s").toInt() }
-            val tasks = listOf(Triple("看1次激励视频", "${minOf(u.adReports.size, 1)}/1", u.adReports.isNotEmpty()),
+            val videos = u.adReports.count { it.contains(" 激励视频 ") }
+            val tasks = listOf(Triple("看1次激励视频", "${minOf(videos, 1)}/1", videos > 0),
                 Triple("累计追剧10分钟", "${minOf(watched / 60, 10)}/10分钟", watched >= 600),
                 Triple("等级达到2级", "当前${u.level}级", u.level >= 2))
             val won = tasks.count { it.third }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
-import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.view.CircleRedEnvelopeView
 import com.zzxy.httplibrary.JsonFormatUtil
 import org.junit.AfterClass
@@ -33,7 +32,7 @@ class TestScreensTest {
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun open() {
-        ui.launch(MainActivity::class.java)
+        ui.launchMain()
         TestServer.until { UserManager.getInstance().isLogin() }
         ui.tap("我的")
         TestServer.until { ui.find("开发者测试") != null }

@@ -6,7 +6,6 @@ import com.brivalio.v.show.R
 import android.widget.TextView
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
-import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.video.show.test.TestPopups
 import com.garrilix.common.app.appState
 import com.lxj.xpopup.XPopup
@@ -30,7 +29,7 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 class PopupsTest {
     private val ui = UiDriver()
-    private val activity by lazy { ui.launch(MainActivity::class.java).also { TestServer.until { UserManager.getInstance().isLogin() } } }
+    private val activity by lazy { ui.launchMain().also { TestServer.until { UserManager.getInstance().isLogin() } } }
 
     private fun <T : BasePopupView> show(popup: T): T {
         XPopup.Builder(activity).asCustom(popup).show()
@@ -41,6 +40,8 @@ class PopupsTest {
     @Test
     fun welfareDialogShowsTheNewUserDramasClaimsAndClosesAfterItsDelay() {
         val codes = ArrayList<Int>()
+        activity
+        PrefsStore.putBoolean("KEY_NEW_USER_RED", false)
         val dialog = show(NewPeopleWelfareDialog(activity, 2, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
         TestServer.until { ui.find("霓虹下的约定") != null }
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
@@ -73,7 +74,7 @@ class PopupsTest {
         ui.tap("看视频领取")
         assertEquals(0, appState().rewardLiveData.value)
         assertNull(ui.find("0.30元"))
-        assertNotNull(ui.find("广告"))
+        assertTrue(ui.adShown())
         ui.pass(3100)
         assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
 
@@ -149,7 +150,7 @@ class PopupsTest {
         TestPopups.show(activity, "免看广告")
         ui.settle()
         ui.tap("免费领取")
-        assertNotNull(ui.find("广告"))
+        assertTrue(ui.adShown())
         ui.pass(3100)
         TestPopups.show(activity, "免看广告")
         ui.settle()
