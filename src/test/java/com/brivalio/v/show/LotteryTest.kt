@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.DramaRoutes
 import server.User
+import unnamed.AppConfigHolder
 import unnamed.UserManager
 
 /** The nine-grid lottery, against the server stand-in (prize 3: 50 experience, prize 1: 0.3 元 cash). */
@@ -37,7 +38,8 @@ class LotteryTest {
 
     private fun draws() = server.log.count { it.startsWith("/api/lotteryDraw") } - before
 
-    private fun start(prize: Int? = null, setup: User.() -> Unit = {}): MainActivity {
+    /** autoDraw: the config's seconds to the auto-draw; long, so that taps don't race it. */
+    private fun start(prize: Int? = null, autoDraw: Int = 60, setup: User.() -> Unit = {}): MainActivity {
         prize?.let { System.setProperty("server.lotteryPrize", "$it") }
         before = draws()
         val activity = ui.launch(MainActivity::class.java)
@@ -46,6 +48,7 @@ class LotteryTest {
         await("tvLogin")
         ui.tap("ivClose")
         ui.pass(3500)
+        AppConfigHolder.config.auto_jump_time = autoDraw
         user().setup()
         return activity
     }
@@ -108,7 +111,7 @@ class LotteryTest {
 
     @Test
     fun theCountdownDrawsByItselfBackDoesNothingCloseCloses() {
-        val activity = start(prize = 0)
+        val activity = start(prize = 0, autoDraw = 3)
         open(activity)
         assertTrue(ui.screenText().contains("3 S后自动抽奖"))
         ui.back()
