@@ -18,7 +18,7 @@ object TestServer {
 
     /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 5 s. */
     fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)

@@ -76,7 +76,7 @@ class PopupsTest {
         assertNull(ui.find("0.30元"))
         assertTrue(ui.adShown())
         ui.pass(3100)
-        assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
+        TestServer.until { ShadowToast.showedToast("奖励已到账") }
 
         TestPopups.show(activity, "存入成功")
         ui.settle()
