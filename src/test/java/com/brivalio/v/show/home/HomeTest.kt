@@ -12,6 +12,7 @@ import com.garrilix.common.event.RewardScene
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -103,6 +104,18 @@ class HomeTest {
         ui.tap("看视频领取")
         ui.pass(3500)
         TestServer.until { user().gold == gold + 500 && user().yuanbao == 20 }
+    }
+
+    @Test
+    fun circleRedPacketClaimedDirectlyPaysAFifthWithoutAnAd() {
+        home()
+        ui.pass(80500)
+        ui.waitFor("直接领取")
+        val gold = user().gold
+        ui.tap("直接领取")
+        TestServer.until { user().gold == gold + 100 }
+        assertFalse(ui.adShown())
+        assertEquals(0, user().yuanbao)
     }
 
     @Test

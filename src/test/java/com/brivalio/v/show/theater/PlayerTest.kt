@@ -1,6 +1,8 @@
 package com.brivalio.v.show.theater
 
+import android.webkit.WebView
 import android.widget.TextView
+import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
@@ -13,8 +15,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import com.garrilix.statistics.Statistics
 import server.DramaRoutes
 import server.User
@@ -114,6 +118,32 @@ class PlayerTest {
         } finally {
             System.clearProperty("openadsdk.fail")
         }
+    }
+
+    @Test
+    fun afterThreeAdUnlocksTheCaptchaUnlocksAndAFailedOneCloses() {
+        theater()
+        open()
+        DramaRoutes.adUnlocks[user().token] = DramaRoutes.UNLOCKS_BEFORE_CAPTCHA
+        val id = "cap${user().id}"
+        // What the captcha page calls once the user has slid, through the bridge the dialog installs.
+        fun slide(validate: String) {
+            pick("4 锁")
+            await("滑动解锁剧集")
+            assertNull(ui.find("btn_unlock"))
+            val page = shadowOf(ui.find("behavior_web_view") as WebView)
+            (page.getJavascriptInterface("android") as DramaIaaUnlockDialog.JavaInterface).unlockComplete(validate, id)
+        }
+        slide("validate_wrong")
+        TestServer.until { ui.settle(); ShadowToast.showedToast("解锁失败") }
+        assertNull(ui.find("滑动解锁剧集"))
+        assertTrue(unlocked().isEmpty())
+
+        slide("validate_" + Integer.toHexString(id.hashCode()))
+        await("广告")
+        ui.pass(3500)
+        await("成功解锁2集剧情并获得")
+        assertEquals(setOf(4, 5), unlocked())
     }
 
     @Test
