@@ -121,6 +121,20 @@ class PlayerTest {
     }
 
     @Test
+    fun unlockingTheOnlyLockedEpisodeWrapsAroundAndStopsAtIt() {
+        theater()
+        DramaRoutes.unlocked["${user().token}:1001"] = (5..30).toMutableSet()
+        open()
+        pick("4 锁")
+        await("看广告解锁2集剧情")
+        ui.tap("btn_unlock")
+        await("广告")
+        ui.pass(3500)
+        await("成功解锁2集剧情并获得")
+        assertEquals((4..30).toSet(), unlocked())
+    }
+
+    @Test
     fun afterThreeAdUnlocksTheCaptchaUnlocksAndAFailedOneCloses() {
         theater()
         open()
