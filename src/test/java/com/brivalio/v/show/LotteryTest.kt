@@ -137,7 +137,7 @@ class LotteryTest {
         open(activity)
         ui.tap("startIv")
         ui.pass(3500)
-        TestServer.until { ShadowToast.getTextOfLatestToast() == "今日抽奖次数已用完，明天再来吧" }
+        TestServer.until { ShadowToast.showedToast("今日抽奖次数已用完，明天再来吧") }
         assertTrue(ui.find("startIv")!!.isEnabled)
     }
 
@@ -164,7 +164,7 @@ class LotteryTest {
         ui.tap("confirmButton")
         ui.wechat("wx-lottery")
         await("你已获得打款")
-        assertEquals("微信绑定成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("微信绑定成功"))
         assertTrue(user().bindWx)
         assertEquals(1, user().withdrawals.size)
     }

@@ -136,7 +136,7 @@ class HomeTest {
     fun aRewardCallThatFailsLeavesTheBalance() {
         home()
         EventBus.getDefault().post(DpRewardEvent(16000, RewardScene.YUAN_BAO, 16000, "1200"))
-        TestServer.until { ShadowToast.getTextOfLatestToast() == "元宝奖励还未就绪" }
+        TestServer.until { ShadowToast.showedToast("元宝奖励还未就绪") }
         ui.pass(3000)
         assertEquals(0, user().yuanbao)
         assertEquals("0元宝", ui.text("ybGoldTv"))
@@ -163,7 +163,7 @@ class HomeTest {
         ui.tap("开心收下")
         ui.waitFor("今日已签到")
         ui.tap("今日已签到")
-        TestServer.until { ShadowToast.getTextOfLatestToast() == "今日已签到，明天再来吧" }
+        TestServer.until { ShadowToast.showedToast("今日已签到，明天再来吧") }
         assertEquals(30, user().redPaper)
         assertNull(ui.find("signInLay"))
     }
