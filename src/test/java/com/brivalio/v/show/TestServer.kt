@@ -16,7 +16,7 @@ object TestServer {
         System.setProperty("app.wechat.host", server.url)
     }
 
-    /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 5 s. */
+    /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 20 s. */
     fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20000
         while (!done()) {
