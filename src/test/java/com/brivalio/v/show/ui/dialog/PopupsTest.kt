@@ -42,14 +42,15 @@ class PopupsTest {
         val codes = ArrayList<Int>()
         activity
         PrefsStore.putBoolean("KEY_NEW_USER_RED", false)
-        val dialog = show(NewPeopleWelfareDialog(activity, 2, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
+        // A long delay: each animation frame while the list loads moves the test clock on by 16 ms.
+        val dialog = show(NewPeopleWelfareDialog(activity, 30, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
         TestServer.until { ui.find("霓虹下的约定") != null }
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
         val close = { dialog.findViewById<View>(R.id.iv_close) }
         assertFalse(close()?.isShown == true)
         ui.tap("立即领取")
         assertEquals(listOf(1), codes)
-        ui.pass(2100)
+        ui.pass(30100)
         close().performClick()
         assertEquals(listOf(1, 0, 2), codes)
         assertFalse(dialog.isShow)
