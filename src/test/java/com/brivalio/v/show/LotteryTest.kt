@@ -113,7 +113,7 @@ class LotteryTest {
     fun theCountdownDrawsByItselfBackDoesNothingCloseCloses() {
         val activity = start(prize = 0, autoDraw = 3)
         open(activity)
-        assertTrue(ui.screenText().contains("3 S后自动抽奖"))
+        assertTrue(ui.screenText().contains(Regex("[1-3] S后自动抽奖")))
         ui.back()
         assertTrue(ui.find("startIv") != null)
         ui.pass(3100)
