@@ -28,7 +28,7 @@ import unnamed.UserManager
 
 /** The login dialog: WeChat login for the new-user red packet. */
 @RunWith(RobolectricTestRunner::class)
-class LoginDialogTest {
+class LoginDialogTest : ServerTest() {
     private val server get() = TestServer.server
 
     /** The theater tab's start flow shows it to a new user once the app has the config. */
@@ -89,21 +89,11 @@ class LoginDialogTest {
         ui.tap("ivClose")
         assertNull(ui.find("tvLogin"))
     }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
-    }
 }
 
 /** The web login page's bridge: the page's zfbLogin signs in with Alipay and gets the result in its loginResult. */
 @RunWith(RobolectricTestRunner::class)
-class LoginBridgeTest {
+class LoginBridgeTest : ServerTest() {
     @Test
     fun zfbLoginBindsAlipayAndAnswersThePage() {
         val ui = UiDriver()
@@ -116,16 +106,6 @@ class LoginBridgeTest {
         TestServer.until { shadowOf(web).lastLoadedUrl.startsWith("javascript:loginResult(") }
         assertTrue(shadowOf(web).lastLoadedUrl.contains("支付宝登录成功"))
         assertTrue(TestServer.server.users[UserManager.getInstance().getToken()]!!.bindZfb)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }
 

@@ -10,11 +10,9 @@ import com.garrilix.common.bean.LotteryData
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,7 @@ import unnamed.UserManager
 
 /** The nine-grid lottery, against the server stand-in (prize 3: 50 experience, prize 1: 0.3 元 cash). */
 @RunWith(RobolectricTestRunner::class)
-class LotteryTest {
+class LotteryTest : ServerTest() {
     private val ui = UiDriver()
     private val server get() = TestServer.server
 
@@ -167,15 +165,5 @@ class LotteryTest {
         assertTrue(ShadowToast.showedToast("微信绑定成功"))
         assertTrue(user().bindWx)
         assertEquals(1, user().withdrawals.size)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

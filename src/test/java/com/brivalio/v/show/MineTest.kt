@@ -20,7 +20,6 @@ import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +36,7 @@ import java.util.Locale
 
 /** The Mine tab, its menu, VIP recharge and the web page, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class MineTest {
+class MineTest : ServerTest() {
     private val server get() = TestServer.server
     private val ui = UiDriver()
 
@@ -265,11 +264,5 @@ class MineTest {
         assertTrue(ui.activity is WebViewActivityNew)
         assertFalse(ui.activity.isFinishing)
         assertEquals(1, shadowOf(web).goBackInvocations)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
     }
 }

@@ -8,11 +8,9 @@ import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.statistics.Statistics
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,7 +20,7 @@ import unnamed.WechatBindPresenter
 import unnamed.WechatBindView
 
 @RunWith(RobolectricTestRunner::class)
-class NetworkTest {
+class NetworkTest : ServerTest() {
     private val server get() = TestServer.server
 
     private fun user() = server.users[UserManager.getInstance().getToken()]!!
@@ -101,15 +99,5 @@ class NetworkTest {
         server.version = "1.0.1"
         assertNotNull(start().find("发现新版本 1.0.1"))
         server.version = "1.0.0"
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

@@ -2,7 +2,6 @@ package com.brivalio.v.show
 
 import android.widget.TextView
 import com.brivalio.v.show.ui.activity.MainActivity
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +17,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
-class RunApp {
+class RunApp : ServerTest() {
     @Test
     fun run() {
         val ui = UiDriver()
@@ -58,11 +57,5 @@ class RunApp {
         toasts = ShadowToast.shownToastCount()
         print(ui.screenText())
         ui.screenshot(File("target/screens/$n.png"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
     }
 }

@@ -1,5 +1,7 @@
 package com.brivalio.v.show
 
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 
@@ -24,5 +26,18 @@ object TestServer {
             Thread.sleep(10)
             ShadowLooper.idleMainLooper()
         }
+    }
+}
+
+/** A test class on the server stand-in: it starts before the class's tests (and so before the Application) and stops after them. */
+abstract class ServerTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() = TestServer.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = TestServer.server.stop()
     }
 }

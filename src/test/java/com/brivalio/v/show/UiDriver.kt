@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.wxapi.WXEntryActivity
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
 import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.RuntimeEnvironment
@@ -90,32 +92,33 @@ class UiDriver {
     }
 
     /** Drags the view down from its top, as a finger pulling to refresh. */
-    fun pull(key: String) {
-        val view = find(key) ?: throw AssertionError("no view '$key' on screen:\n${screenText()}")
-        val t = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 16L, action, view.width / 2f, 20f + i * 60f, 0).also {
-            view.dispatchTouchEvent(it)
-            it.recycle()
-        }
-        touch(MotionEvent.ACTION_DOWN, 0)
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 10)
-        pass(1000)
-    }
+    fun pull(key: String) = drag(find(key) ?: throw AssertionError("no view '$key' on screen:\n${screenText()}"), 20f, 60f, 10)
 
     /** Drags the view that is on screen up from its bottom, as a finger pulling for more. */
     fun push(key: String) {
         val view = windows().flatMap { all(it) }.lastOrNull { it.isShown && matches(it, key) && it.getGlobalVisibleRect(android.graphics.Rect()) }
             ?: throw AssertionError("no view '$key' on screen:\n${screenText()}")
+        drag(view, view.height - 20f, -60f, 30)
+    }
+
+    /** A finger down at [y], [moves] moves of [step] pixels 16 ms apart, then up. */
+    private fun drag(view: View, y: Float, step: Float, moves: Int) {
         val t = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 16L, action, view.width / 2f, view.height - 20f - i * 60f, 0).also {
+        fun touch(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 16L, action, view.width / 2f, y + i * step, 0).also {
             view.dispatchTouchEvent(it)
             it.recycle()
         }
         touch(MotionEvent.ACTION_DOWN, 0)
-        (1..30).forEach { touch(MotionEvent.ACTION_MOVE, it) }
-        touch(MotionEvent.ACTION_UP, 30)
+        (1..moves).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, moves)
         pass(1000)
+    }
+
+    /** Shows the popup over [activity] as the app's XPopup builder does. */
+    fun <T : BasePopupView> show(activity: Activity, popup: T): T {
+        XPopup.Builder(activity).asCustom(popup).show()
+        settle()
+        return popup
     }
 
     /** Calls the shown web page's "android" interface, as the page's script would: method=arg,arg,... */

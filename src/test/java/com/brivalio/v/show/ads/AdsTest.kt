@@ -3,6 +3,7 @@ package com.brivalio.v.show.ads
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.dialog.AddWithDrawNumDialog
@@ -10,19 +11,15 @@ import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.EventCode
 import com.garrilix.common.event.RewardCodes
 import com.garrilix.common.event.RewardEvent
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.dialog.NineLotteryProgressDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +29,7 @@ import unnamed.UserManager
 
 /** Ads through the app's own dialogs, over the ad SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AdsTest {
+class AdsTest : ServerTest() {
     private val ui = UiDriver()
     private val activity by lazy { ui.launchMain() }
     private val rewards = ArrayList<RewardEvent>()
@@ -53,27 +50,11 @@ class AdsTest {
         AppConfigHolder.update(AppConfig())
     }
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
-    }
-
-    private fun <T : BasePopupView> show(popup: T): T {
-        XPopup.Builder(activity).asCustom(popup).show()
-        ui.settle()
-        return popup
-    }
-
     @Test
     fun rewardedAdOfTheVideoTaskReachesItsCallersWithPositionAndEcpm() {
         System.setProperty("openadsdk.ecpm", "35.5")
         TestServer.until { UserManager.getInstance().isLogin() }
-        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.show(activity, AddWithDrawNumDialog(activity, 1, 3))
         ui.tap("看视频")
         assertTrue(ui.adShown())
         ui.tap("关闭")
@@ -95,7 +76,7 @@ class AdsTest {
     @Test
     fun failedAdLoadShowsNothingAndRewardsNothing() {
         System.setProperty("openadsdk.fail", "true")
-        show(AddWithDrawNumDialog(activity, 1, 3))
+        ui.show(activity, AddWithDrawNumDialog(activity, 1, 3))
         ui.tap("看视频")
         ui.pass(3000)
         assertFalse(ui.adShown())
@@ -104,7 +85,7 @@ class AdsTest {
 
     @Test
     fun bottomAdFillsTheLotteryProgressDialogButNotForVip() {
-        fun container() = show(NineLotteryProgressDialog(activity, "3", "2", false) {})
+        fun container() = ui.show(activity, NineLotteryProgressDialog(activity, "3", "2", false) {})
             .findViewById<FrameLayout>(R.id.flAdContainer)
         val shown = container()
         assertEquals("广告", (shown.getChildAt(0) as TextView).text)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.brivalio.v.show.R
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
@@ -16,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,7 +34,7 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
-class HomeTest {
+class HomeTest : ServerTest() {
     private val server get() = TestServer.server
     private val ui = UiDriver()
 
@@ -228,12 +228,5 @@ class HomeTest {
         ui.close()
         FeatureFlags.drawRedEnabled = false
         AppConfigHolder.update(AppConfig())
-    }
-
-    companion object {
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
     }
 }

@@ -3,15 +3,14 @@ package com.brivalio.v.show.theater
 import android.webkit.WebView
 import android.widget.TextView
 import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +27,7 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
-class PlayerTest {
+class PlayerTest : ServerTest() {
     private val ui = UiDriver()
 
     private fun await(key: String) = try {
@@ -173,15 +172,5 @@ class PlayerTest {
         await("升级到Lv2")
         ui.tap("升级到Lv2")
         await("您已升级为等级2")
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

@@ -2,6 +2,7 @@ package com.brivalio.v.show.theater
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
@@ -13,13 +14,11 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.statistics.ReportConfig
 import com.garrilix.statistics.Statistics
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +30,7 @@ import unnamed.UserManager
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-hdpi")
-class TheaterTest {
+class TheaterTest : ServerTest() {
     private val ui = UiDriver()
 
     private fun await(key: String) = try {
@@ -140,15 +139,5 @@ class TheaterTest {
         user.exp = 100
         ui.pass(10500, real = true)
         await("您已升级为等级2")
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

@@ -1,14 +1,13 @@
 package com.brivalio.v.show.withdraw
 
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.garrilix.common.bean.WithdrawResult
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.mvvm.RequestError
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.network.mvvm.YzRequestManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +15,7 @@ import unnamed.UserManager
 
 /** The server's withdraw rules, as the app's client meets them. */
 @RunWith(RobolectricTestRunner::class)
-class WithdrawRulesTest {
+class WithdrawRulesTest : ServerTest() {
     private val request = YzRequestManager()
 
     private fun user() = TestServer.until { UserManager.getInstance().isLogin() }.let { TestServer.server.users[UserManager.getInstance().getToken()]!! }
@@ -60,15 +59,5 @@ class WithdrawRulesTest {
         user().apply { yuanbao = 1000; bindZfb = true }
         assertEquals(false, captcha("validate_0", "yb_captcha"))
         assertEquals("请先完成安全验证", refusal("2", "1"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

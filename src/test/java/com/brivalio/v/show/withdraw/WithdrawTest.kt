@@ -1,6 +1,7 @@
 package com.brivalio.v.show.withdraw
 
 import android.widget.TextView
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
@@ -9,11 +10,9 @@ import com.brivalio.v.show.ui.fragment.WithdrawFragment
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.RouteHelper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +25,7 @@ import unnamed.UserManager
 
 /** The withdraw screens, driven as a user would, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class WithdrawTest {
+class WithdrawTest : ServerTest() {
     private val ui = UiDriver()
 
     /** The app-wide state lives as long as the process, which the tests share. */
@@ -173,15 +172,5 @@ class WithdrawTest {
         ui.tap("去提现")
         await("你已获得打款")
         assertEquals(listOf("g1 0.30元 支付宝"), user().withdrawals)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

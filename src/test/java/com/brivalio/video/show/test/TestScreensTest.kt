@@ -3,17 +3,16 @@ package com.brivalio.video.show.test
 import android.view.Gravity
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.view.CircleRedEnvelopeView
 import com.zzxy.httplibrary.JsonFormatUtil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +25,7 @@ import unnamed.UserManager
 
 /** The developer test screens (T1, T2), opened from the Mine menu's 开发者测试. */
 @RunWith(RobolectricTestRunner::class)
-class TestScreensTest {
+class TestScreensTest : ServerTest() {
     private val ui = UiDriver()
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
@@ -154,15 +153,5 @@ class TestScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ui.tap("关闭加载")
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }

@@ -4,19 +4,16 @@ import android.view.View
 import android.webkit.WebView
 import com.brivalio.v.show.R
 import android.widget.TextView
+import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.video.show.test.TestPopups
 import com.garrilix.common.app.appState
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,15 +24,9 @@ import unnamed.UserManager
 
 /** Issue 15's popups (P1-P7), each as its opener shows it. */
 @RunWith(RobolectricTestRunner::class)
-class PopupsTest {
+class PopupsTest : ServerTest() {
     private val ui = UiDriver()
     private val activity by lazy { ui.launchMain().also { TestServer.until { UserManager.getInstance().isLogin() } } }
-
-    private fun <T : BasePopupView> show(popup: T): T {
-        XPopup.Builder(activity).asCustom(popup).show()
-        ui.settle()
-        return popup
-    }
 
     @Test
     fun welfareDialogShowsTheNewUserDramasClaimsAndClosesAfterItsDelay() {
@@ -43,7 +34,7 @@ class PopupsTest {
         activity
         PrefsStore.putBoolean("KEY_NEW_USER_RED", false)
         // A long delay: each animation frame while the list loads moves the test clock on by 16 ms.
-        val dialog = show(NewPeopleWelfareDialog(activity, 30, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
+        val dialog = ui.show(activity, NewPeopleWelfareDialog(activity, 30, 0) { d, code -> codes.add(code); if (code == 0) d.dismiss() })
         TestServer.until { ui.find("霓虹下的约定") != null }
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
         val close = { dialog.findViewById<View>(R.id.iv_close) }
@@ -59,7 +50,7 @@ class PopupsTest {
     @Test
     fun welfareDialogClaimsByItselfWhenItsCountdownEnds() {
         val codes = ArrayList<Int>()
-        show(NewPeopleWelfareDialog(activity, 0, 3) { _, code -> codes.add(code) })
+        ui.show(activity, NewPeopleWelfareDialog(activity, 0, 3) { _, code -> codes.add(code) })
         val label = ui.find("tv_auto_get") as TextView
         assertTrue(label.text.matches(Regex("[1-3]S后自动领取")))
         ui.pass(3100)
@@ -192,15 +183,5 @@ class PopupsTest {
         ui.pass(3100)
         assertNotNull(ui.find("+4000红包券"))
         assertNull(ui.find("cl_coupon_btn"))
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() = TestServer.start()
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = TestServer.server.stop()
     }
 }
