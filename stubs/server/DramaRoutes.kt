@@ -15,7 +15,6 @@ object DramaRoutes : Routes {
     val unlocked = HashMap<String, MutableSet<Int>>()
     val adUnlocks = HashMap<String, Int>()
     val circleVideos = HashMap<String, Int>()
-    val plays = ArrayList<String>()
     /** The next so many circle red packet loads fail (a busy server), for the retry path. */
     var circleRedFailures = Integer.getInteger("server.circleRedFailures", 0)!!
 
@@ -41,7 +40,7 @@ object DramaRoutes : Routes {
             mapOf("ji_shu" to unlocked["${r.user.token}:${r["drama_id"]}"].orEmpty().sorted(), "lock_num" to 2,
                 "duanju_mianfei_num" to FREE_EPISODES)
         }
-        s.route("/api/reportPlay") { r -> plays.add("${r.user.id} ${r["drama_id"]}:${r["index"]}"); null }
+        s.route("/api/reportPlay") { null }
         s.route("/api/unlockReward") { r -> mapOf("count" to adUnlocks.merge(r.user.token, 1, Int::plus)) }
         s.route("/api/unlockDrama") { r ->
             val episodes = r["ji_shu"].split(',').mapNotNull { it.trim().toIntOrNull() }.ifEmpty { throw Fail(400, "解锁剧集为空") }

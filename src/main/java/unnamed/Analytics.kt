@@ -1,12 +1,10 @@
 package unnamed
 
 /**
- * Usage events and page views. They are kept in order in [events] and logged; the first argument of
+ * Usage events and page views. They are logged; the first argument of
  * each call is the context the code passes and is not needed here.
  */
 object Analytics {
-    val events = ArrayList<String>()
-
     @JvmStatic
     fun get() = this
 
@@ -14,7 +12,6 @@ object Analytics {
     fun getInstance() = this
 
     fun onEvent(context: Any?, event: String) {
-        events.add(event)
         AppLog.d("Analytics", event)
     }
 

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.interfaces.SimpleCallback
 
 /** Builders for the app's popups. */
 object PopupFactory {
@@ -12,7 +11,3 @@ object PopupFactory {
 }
 
 typealias PopupBuilders = PopupFactory
-
-typealias SimplePopupCallback = SimpleCallback
-
-typealias PopupListener = SimpleCallback

@@ -36,8 +36,8 @@ object Router {
     const val YUANBAO = "/withdraw/GoldCoinFragment"
     const val RED_PAPER_LIST = "/withdraw/RedPaperDialogFragment"
 
-    /** The pages that open in BaseReplaceFragmentActivity: yuanbao withdrawal, the red paper (TYPE 1) or yuanbao (TYPE 2) list. */
+    /** The pages that open in BaseReplaceFragmentActivity: yuanbao withdrawal, the red paper list. */
     private val pages = mapOf<String, () -> Fragment>(YUANBAO to { GoldCoinFragment() },
-        RED_PAPER_LIST to { RedPaperDialogFragment.newInstance(1) }, "$RED_PAPER_LIST?TYPE=2" to { RedPaperDialogFragment.newInstance(2) },
+        RED_PAPER_LIST to { RedPaperDialogFragment.newInstance(1) },
         "/test/TestFragment" to { TestFragment() })
 }

@@ -9,17 +9,15 @@ import java.util.WeakHashMap;
 
 /**
  * Base of the hand-written bindings: holds the root view and the lifecycle owner. A binding's
- * variable setters apply their values at once, so there is nothing pending to execute.
+ * variable setters apply their values at once.
  */
 public abstract class ViewDataBinding {
     private static final WeakHashMap<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
 
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
         BINDINGS.put(root, this);
     }
@@ -38,28 +36,5 @@ public abstract class ViewDataBinding {
 
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;
-    }
-
-    /** Sets the variable with the given BR id; false when the layout has no such variable. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    public void executePendingBindings() {
-        executeBindings();
-    }
-
-    protected void executeBindings() {
-    }
-
-    public void invalidateAll() {
-    }
-
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    public void unbind() {
-        BINDINGS.remove(mRoot);
     }
 }

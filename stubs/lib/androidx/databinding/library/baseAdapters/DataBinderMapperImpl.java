@@ -22,9 +22,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         return 0;
     }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
-    }
 }

@@ -20,7 +20,6 @@ public class ShapeDrawableBuilder {
         TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.ShapeView);
         radius = a.getDimension(R.styleable.ShapeView_shape_radius, 0);
         solidColor = a.getColor(R.styleable.ShapeView_shape_solidColor, 0);
-        strokeColor = a.getColor(R.styleable.ShapeView_shape_strokeColor, 0);
         strokeWidth = a.getDimensionPixelSize(R.styleable.ShapeView_shape_strokeWidth, 0);
         boolean styled = a.getIndexCount() > 0;
         a.recycle();

@@ -11,10 +11,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeConstraintLayout extends ConstraintLayout {
     private final ShapeDrawableBuilder shapeDrawableBuilder;
 
-    public ShapeConstraintLayout(Context context) {
-        this(context, null);
-    }
-
     public ShapeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);

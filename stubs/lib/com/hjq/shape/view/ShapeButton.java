@@ -11,10 +11,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeButton extends Button {
     private final ShapeDrawableBuilder shapeDrawableBuilder;
 
-    public ShapeButton(Context context) {
-        this(context, null);
-    }
-
     public ShapeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);

@@ -11,10 +11,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeTextView extends TextView {
     private final ShapeDrawableBuilder shapeDrawableBuilder;
 
-    public ShapeTextView(Context context) {
-        this(context, null);
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);

@@ -47,11 +47,9 @@ class DataBindingTest {
     }
 
     @Test
-    fun looksUpLayoutsVariablesAndDependencies() {
+    fun looksUpLayoutsAndDependencies() {
         assertEquals(R.layout.fragment_mine, mapper.getLayoutId("layout/fragment_mine_0"))
         assertEquals(0, mapper.getLayoutId("layout/no_such_layout_0"))
-        assertEquals("vm", DataBindingUtil.convertBrIdToString(BR.vm))
-        assertEquals(21, BR.vm)
         val modules = mapper.collectDependencies().map { it.javaClass.name }
         assertEquals(10, modules.toSet().size)
         assertTrue(modules.containsAll(listOf("com.common.withdraw.DataBinderMapperImpl", "me.hgj.jetpackmvvm.DataBinderMapperImpl")))

@@ -11,7 +11,6 @@ import com.garrilix.common.bean.drama.DramaCircleRedBean;
 import com.garrilix.common.network.Status;
 import androidx.databinding.DataBindingUtil;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 
 public class DialogDramaCircleRedBindingImpl extends DialogDramaCircleRedBinding {
@@ -53,18 +52,5 @@ public class DialogDramaCircleRedBindingImpl extends DialogDramaCircleRedBinding
     public void setShowAd(Boolean showAd) {
         mShowAd = showAd;
         btnVideo.setVisibility(Boolean.TRUE.equals(showAd) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == BR.callback) {
-            setCallback((Retryable) variable);
-            return true;
-        }
-        if (variableId == BR.resource) {
-            setResource((Resource<DramaCircleRedBean>) variable);
-            return true;
-        }
-        return false;
     }
 }

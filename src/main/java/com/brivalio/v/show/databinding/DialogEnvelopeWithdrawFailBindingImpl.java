@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.plays.dialog.EnvelopeWithdrawFailDialog.PopupClickListener;
 
@@ -42,12 +41,5 @@ public class DialogEnvelopeWithdrawFailBindingImpl extends DialogEnvelopeWithdra
     public void setIsChecked(boolean isChecked) {
         mIsChecked = isChecked;
         cbAgree.setChecked(isChecked);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.isChecked) return false;
-        setIsChecked((Boolean) value);
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaDetailFragment;
 import com.brivalio.v.show.viewmodel.DPDramaDetailViewModel;
 
@@ -31,18 +30,5 @@ public class FragmentDramaDetailCsjBindingImpl extends FragmentDramaDetailCsjBin
     @Override
     public void setVm(DPDramaDetailViewModel vm) {
         mVm = vm;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId == BR.click) {
-            setClick((CsjDramaDetailFragment.DramaActions) variable);
-            return true;
-        }
-        if (variableId == BR.vm) {
-            setVm((DPDramaDetailViewModel) variable);
-            return true;
-        }
-        return false;
     }
 }

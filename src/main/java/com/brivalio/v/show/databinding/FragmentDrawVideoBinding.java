@@ -33,9 +33,6 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
     public final ImageView ybAnimIv;
     public final FrameLayout animLay;
 
-    protected HomeDrawVideoFragment mFragment;
-    protected HomeDrawVideoViewModel mViewModel;
-
     protected FragmentDrawVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLay, LinearLayout goldLay, ImageView goldIconIv, LinearLayout ybLay, ImageView ybIconIv, BarrageView barrageView, LinearLayout signInLay, ImageView redEnvelopeIv, TextView signMoneyTv, LinearLayout tipLay, TextView tipCountdownTv, FingerTipView txGuideView, FrameLayout animMaskLay, LinearLayout goldRewardLay, ImageView goldAnimIv, LinearLayout ybRewardLay, ImageView ybAnimIv, FrameLayout animLay) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLay = contentLay;
@@ -60,13 +57,5 @@ public abstract class FragmentDrawVideoBinding extends ViewDataBinding {
 
     public abstract void setFragment(HomeDrawVideoFragment fragment);
 
-    public HomeDrawVideoFragment getFragment() {
-        return mFragment;
-    }
-
     public abstract void setViewModel(HomeDrawVideoViewModel viewModel);
-
-    public HomeDrawVideoViewModel getViewModel() {
-        return mViewModel;
-    }
 }

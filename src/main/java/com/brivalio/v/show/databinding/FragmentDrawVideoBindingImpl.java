@@ -1,10 +1,9 @@
 package com.brivalio.v.show.databinding;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment;
@@ -39,7 +38,6 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding {
     /** The tabs go to the theater's pages, the yuanbao balance to its reward, the tip to its ad. */
     @Override
     public void setFragment(HomeDrawVideoFragment fragment) {
-        mFragment = fragment;
         root.findViewById(R.id.leftTabTv).setOnClickListener(v -> fragment.setLeftTab());
         root.findViewById(R.id.rightTabTv).setOnClickListener(v -> fragment.setRightTab());
         ybLay.setOnClickListener(v -> fragment.showYbRewardIfReady());
@@ -48,26 +46,16 @@ public class FragmentDrawVideoBindingImpl extends FragmentDrawVideoBinding {
 
     @Override
     public void setViewModel(HomeDrawVideoViewModel vm) {
-        mViewModel = vm;
-        text(R.id.goldTv, vm.getGoldText());
-        text(R.id.ybGoldTv, vm.getYbGoldText());
-        text(R.id.glTixianTv, vm.getGlTixianText());
-        text(R.id.ybTixianTv, vm.getYbTixianText());
-        text(R.id.ybCountdownTv, vm.getYbCountdownText());
-        text(R.id.rewardGoldTv, vm.getRewardGoldText());
-        text(R.id.rewardYbTv, vm.getRewardYbText());
-        shown(R.id.glTixianTv, vm.getShowGlTixian());
-        shown(R.id.ybTixianTv, vm.getShowYbTixian());
-        shown(R.id.ybCountdownTv, vm.getShowYbCountdown());
-    }
-
-    private void text(int id, LiveData<String> value) {
-        TextView view = root.findViewById(id);
-        value.observe(getLifecycleOwner(), view::setText);
-    }
-
-    private void shown(int id, LiveData<Boolean> value) {
-        View view = root.findViewById(id);
-        value.observe(getLifecycleOwner(), show -> view.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+        LifecycleOwner owner = getLifecycleOwner();
+        Bind.text(owner, vm.getGoldText(), root.findViewById(R.id.goldTv));
+        Bind.text(owner, vm.getYbGoldText(), root.findViewById(R.id.ybGoldTv));
+        Bind.text(owner, vm.getGlTixianText(), root.findViewById(R.id.glTixianTv));
+        Bind.text(owner, vm.getYbTixianText(), root.findViewById(R.id.ybTixianTv));
+        Bind.text(owner, vm.getYbCountdownText(), root.findViewById(R.id.ybCountdownTv));
+        Bind.text(owner, vm.getRewardGoldText(), root.findViewById(R.id.rewardGoldTv));
+        Bind.text(owner, vm.getRewardYbText(), root.findViewById(R.id.rewardYbTv));
+        Bind.shown(owner, vm.getShowGlTixian(), root.findViewById(R.id.glTixianTv));
+        Bind.shown(owner, vm.getShowYbTixian(), root.findViewById(R.id.ybTixianTv));
+        Bind.shown(owner, vm.getShowYbCountdown(), root.findViewById(R.id.ybCountdownTv));
     }
 }

@@ -11,7 +11,6 @@ import com.brivalio.v.show.viewmodel.RedPaperViewModel;
 public abstract class FragmentGoldCoinBinding extends ViewDataBinding {
     public final RecyclerView rvRedPaper;
     protected GoldCoinFragment.ClickProxy mClick;
-    protected RedPaperViewModel mVm;
 
     protected FragmentGoldCoinBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvRedPaper) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -20,13 +19,5 @@ public abstract class FragmentGoldCoinBinding extends ViewDataBinding {
 
     public abstract void setClick(GoldCoinFragment.ClickProxy click);
 
-    public GoldCoinFragment.ClickProxy getClick() {
-        return mClick;
-    }
-
     public abstract void setVm(RedPaperViewModel vm);
-
-    public RedPaperViewModel getVm() {
-        return mVm;
-    }
 }

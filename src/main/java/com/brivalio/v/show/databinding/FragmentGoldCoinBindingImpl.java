@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
 import com.brivalio.v.show.viewmodel.RedPaperViewModel;
@@ -37,19 +36,10 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
 
     @Override
     public void setVm(RedPaperViewModel vm) {
-        mVm = vm;
         LifecycleOwner owner = getLifecycleOwner();
         Bind.text(owner, vm.getCoinCount(), balanceTv);
         Bind.text(owner, vm.getCoinYuanText(), goldNumTv);
         Bind.payType(owner, vm.getWechatSelected(), wechatTv, alipayTv);
         Bind.enabled(owner, vm.getWechatEnabled(), wechatTv);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId == BR.click) setClick((GoldCoinFragment.ClickProxy) value);
-        else if (variableId == BR.vm) setVm((RedPaperViewModel) value);
-        else return false;
-        return true;
     }
 }

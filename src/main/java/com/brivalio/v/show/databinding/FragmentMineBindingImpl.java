@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.MineFragment;
 import com.garrilix.common.bean.MineBean;
@@ -66,12 +65,5 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         } else {
             ImageLoader.INSTANCE.load(userImg.getContext(), userImage, userImg);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.callback) return false;
-        setCallback((Retryable) value);
-        return true;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.RedPaperFragment;
 import com.brivalio.v.show.viewmodel.RedPaperViewModel;
@@ -52,13 +51,5 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
         Bind.payType(owner, vm.getWithdrawEnabled(), wechatTv, alipayTv);
         Bind.enabled(owner, vm.getLowBalanceFlag(), wechatTv);
         Bind.text(owner, vm.getWithdrawButtonText(), withdrawTv);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId == BR.click) setClick((RedPaperFragment.RedPaperClickHandler) value);
-        else if (variableId == BR.vm) setVm((RedPaperViewModel) value);
-        else return false;
-        return true;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.RedPaperDialogFragment;
 import com.brivalio.v.show.viewmodel.RedPaperViewModel;
@@ -50,13 +49,5 @@ public class FragmentRedPaperDialogBindingImpl extends FragmentRedPaperDialogBin
         Bind.payType(owner, vm.loading(), wechatTv, alipayTv);
         Bind.enabled(owner, vm.lowMoneyState(), wechatTv);
         Bind.text(owner, vm.withdrawText(), withdrawTv);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId == BR.click) setClick((RedPaperDialogFragment.ClickProxy) value);
-        else if (variableId == BR.vm) setVm((RedPaperViewModel) value);
-        else return false;
-        return true;
     }
 }

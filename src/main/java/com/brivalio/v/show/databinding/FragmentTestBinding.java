@@ -9,7 +9,6 @@ import com.brivalio.video.show.test.TestFragment;
 
 public abstract class FragmentTestBinding extends ViewDataBinding {
     public final CircleRedEnvelopeView circleRedEnvelopeView;
-    protected TestFragment.Controller mController;
 
     protected FragmentTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CircleRedEnvelopeView circleRedEnvelopeView) {
@@ -18,8 +17,4 @@ public abstract class FragmentTestBinding extends ViewDataBinding {
     }
 
     public abstract void setController(TestFragment.Controller controller);
-
-    public TestFragment.Controller getController() {
-        return mController;
-    }
 }

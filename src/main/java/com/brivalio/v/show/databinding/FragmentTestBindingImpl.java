@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.video.show.test.TestFragment;
 
@@ -20,7 +19,6 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
 
     @Override
     public void setController(TestFragment.Controller c) {
-        mController = c;
         click(R.id.btn_toggle_type, v -> c.toggleType());
         click(R.id.btn_iaa, v -> c.openIaaFragment());
         click(R.id.btn_cp, v -> c.openCpFragment());
@@ -37,12 +35,5 @@ public class FragmentTestBindingImpl extends FragmentTestBinding {
 
     private void click(int id, View.OnClickListener listener) {
         root.findViewById(id).setOnClickListener(listener);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != BR.controller) return false;
-        setController((TestFragment.Controller) variable);
-        return true;
     }
 }

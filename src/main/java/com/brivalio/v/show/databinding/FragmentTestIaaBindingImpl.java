@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.video.show.test.TestIAAFragment;
 
@@ -33,12 +32,5 @@ public class FragmentTestIaaBindingImpl extends FragmentTestIaaBinding {
 
     private void click(int id, View.OnClickListener listener) {
         root.findViewById(id).setOnClickListener(listener);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (variableId != BR.controller) return false;
-        setController((TestIAAFragment.Controller) variable);
-        return true;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawFragment;
 
@@ -26,12 +25,5 @@ public class FragmentWithdrawBindingImpl extends FragmentWithdrawBinding {
     @Override
     public void setClick(WithdrawFragment.ClickHandler click) {
         mClick = click;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.click) return false;
-        setClick((WithdrawFragment.ClickHandler) value);
-        return true;
     }
 }

@@ -420,8 +420,8 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
                             // Wraps past the last episode back to 1. Example: index 10 of 10 moves
                             // to 1.
                             nextEpisode = if (nextEpisode >= drama?.total ?: 0) 1 else nextEpisode + 1
-                            // Episodes already in ji_shu are skipped, so every added slot is a
-                            // locked episode.
+                            // Episodes already in ji_shu are skipped while some episode is still
+                            // locked; when the current one is the only one, the slot repeats it.
                             while (pageBean.ji_shu.contains(nextEpisode) && pageBean.ji_shu.size < (drama?.total ?: 0)) { // 已经解锁的跳过
                                 nextEpisode = if (nextEpisode >= drama?.total ?: 0) 1 else nextEpisode + 1
                             }
