@@ -15,7 +15,7 @@ import unnamed.UserManager
 /**
  * The red paper (gold) and yuanbao withdraw pages. They name the same values differently; each name
  * here reads the one LiveData of its value. The pages' data (appViewModel.redPaperResult) loads when
- * a page opens and after each withdrawal.
+ * a page opens, each time the 福利 tab is shown and after each withdrawal.
  */
 class RedPaperViewModel : WithdrawBaseViewModel() {
     /** The balance: red paper in yuan, or yuanbao. */
@@ -90,7 +90,7 @@ class RedPaperViewModel : WithdrawBaseViewModel() {
         appViewModel.videoRewardFlag.removeObserver(unlocked)
     }
 
-    private fun requestRedPaper() =
+    fun requestRedPaper() =
         request.redPaperInfo(RequestManagerFailKT({ it?.let { result -> appViewModel.redPaperResult.value = result } }, ::onRefused))
 
     /** kind 1: red paper, 2: yuanbao; payType 1: WeChat, 2: Alipay; extra "random" for a random amount. */

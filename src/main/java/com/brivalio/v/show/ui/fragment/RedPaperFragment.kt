@@ -271,6 +271,12 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     override fun layoutId() = R.layout.fragment_red_paper
 
+    override fun onResume() {
+        super.onResume()
+        // The balance is reloaded each time the tab is shown, since it changes on other pages.
+        mViewModel.requestRedPaper()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // 注销Eventbus
