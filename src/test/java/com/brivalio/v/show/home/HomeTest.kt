@@ -143,13 +143,15 @@ class HomeTest : ServerTest() {
     }
 
     @Test
-    fun newUserGetsTheRedPacketThenTheWithdrawGuide() {
+    fun newUserGetsTheRedPacketThenTheWithdrawGuideAndTheWelfareTabShowsIt() {
         ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() && user().gold == 3000 }
         ui.pass(3000)
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
         assertTrue(ui.find("txGuideView")!!.isShown)
         assertEquals("3000金币", ui.text("goldTv"))
+        ui.tap("福利")
+        TestServer.until { ui.settle(); ui.text("balanceTv") == "0.30" }
     }
 
     @Test
