@@ -1,6 +1,6 @@
 package server
 
-/** Device login, the user's info and the WeChat binding. */
+/** Device login, the user's info and the WeChat binding (which pays the new-user red packet once when it asks for it). */
 object AccountRoutes : Routes {
     override fun register(s: AppServer) {
         s.route("/api/login") { r ->
@@ -23,6 +23,10 @@ object AccountRoutes : Routes {
             u.wxOpenId = openid
             u.nickname = r["nickname"]
             u.headimgurl = r["headimgurl"]
+            if (r["get_nuser_red"] == "1" && !u.nuserRedPaid) {
+                u.nuserRedPaid = true
+                u.redPaper += Math.round(s.config()["userData"].asJsonObject["new_user_red"].asJsonObject["money"].asDouble * 100).toInt()
+            }
             null
         }
     }

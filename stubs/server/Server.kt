@@ -90,6 +90,8 @@ class User(val token: String, val id: Int, val device: String) {
     var bindZfb = false
     /** The new-user red packet went to Alipay automatically (after the Alipay login page). */
     var rtaPaid = false
+    /** The new-user red packet was paid on a WeChat bind that asked for it (the login dialog's). */
+    var nuserRedPaid = false
     /** The balances a new user starts with: settings server.gold, server.yuanbao and server.redPaper (fen). */
     var gold = Integer.getInteger("server.gold", 0)
     var yuanbao = Integer.getInteger("server.yuanbao", 0)

@@ -24,6 +24,7 @@ public class BindRequest implements ApiClient.ResponseCallback<Object> {
         params.put("nickname", bean.getNickname());
         params.put("headimgurl", bean.getHeadimgurl());
         params.put("sex", bean.getSex());
+        params.put("get_nuser_red", bean.getGet_nuser_red());
         new ApiClient().post("bindWechat", params, Object.class, this);
     }
 

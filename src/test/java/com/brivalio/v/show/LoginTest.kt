@@ -7,6 +7,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.dialog.LoginDialog
+import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
 import com.brivalio.v.show.web.WebViewWithdrawActivity
 import com.garrilix.common.event.BindWxEvent
 import com.garrilix.common.event.WxBindSource
@@ -64,6 +66,23 @@ class LoginDialogTest : ServerTest() {
         assertTrue(name.startsWith("微信用户"))
         ui.tap("我的")
         TestServer.until { ui.screenText().contains(name) }
+    }
+
+    /** The dialog's bind asks for the new-user red packet: paid once and flown into the level bar; a second login pays nothing. */
+    @Test
+    fun wechatLoginPaysTheNewUserRedPacketOnce() {
+        val ui = loginDialog()
+        tickAndLogin(ui)
+        ui.wechat("wx-red")
+        TestServer.until { ui.settle(); (ui.find("withDrawMoney") as TextView).text == "0.30元" }
+        val user = server.users[UserManager.getInstance().getToken()]!!
+        assertEquals(30, user.redPaper)
+        ui.show(ui.activity, LoginDialog(ui.activity, StartFlowViewModel()) {})
+        tickAndLogin(ui)
+        ui.wechat("wx-red-again")
+        TestServer.until { ui.settle(); server.log.count { it.startsWith("/api/bindWechat") } == 2 }
+        ui.pass(3000)
+        assertEquals(30, user.redPaper)
     }
 
     @Test
