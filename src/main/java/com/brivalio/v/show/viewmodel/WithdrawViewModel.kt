@@ -1,7 +1,9 @@
 package com.brivalio.v.show.viewmodel
 
 import android.app.Activity
+import android.content.Intent
 import androidx.lifecycle.MutableLiveData
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.bean.MoneyBean
@@ -41,8 +43,9 @@ class WithdrawViewModel : WithdrawBaseViewModel() {
         withdrawResult.value = result
     }
 
-    fun startLogin(activity: Activity, requestCode: Int) {
-    }
+    /** Opens the login page (LoginActivity) for a result with [requestCode]. */
+    fun startLogin(activity: Activity, requestCode: Int) =
+        activity.startActivityForResult(Intent(activity, LoginActivity::class.java), requestCode)
 
     /** Signs this device in again, then reloads the page. */
     fun refreshUser() {

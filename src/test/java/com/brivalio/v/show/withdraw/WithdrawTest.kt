@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
 import com.brivalio.v.show.ui.fragment.WithdrawFragment
@@ -12,6 +13,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.RouteHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,17 @@ class WithdrawTest : ServerTest() {
         assertEquals("0.30", (0 until amount.childCount).joinToString("") { (amount.getChildAt(it) as TextView).text })
         assertEquals(20, user().redPaper)
         assertEquals(listOf("w1 0.30元 支付宝"), user().withdrawals)
+    }
+
+    /** The failure dialog's 去赚钱 passes the ad transition, then opens the login page (startLogin). */
+    @Test
+    fun walletFailureDialogsButtonOpensTheLoginPage() {
+        openWallet(start { redPaper = 50 })
+        ui.tap("1.0元")
+        ui.tap("立即提现")
+        ui.tap("去赚钱")
+        ui.pass(1000)
+        assertTrue(ui.activity is LoginActivity)
     }
 
     @Test
