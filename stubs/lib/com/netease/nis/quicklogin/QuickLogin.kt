@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase YiDun one-click phone verification SDK (com.netease.nis.quicklogin), a carrier service that
    is not served here: prefetchMobileNumber gives this device's masked number; onePass gives a fresh token and its
-   access code, the hex of the token's String.hashCode(), which the app's server checks. */
+   access code, the hex of the token's String.hashCode(), which the app's server checks (with the setting
+   quicklogin.fail=true a code that does not match: the carrier could not confirm this number). */
 package com.netease.nis.quicklogin
 
 import android.content.Context
@@ -15,7 +16,7 @@ class QuickLogin private constructor() {
 
     fun onePass(listener: QuickLoginTokenListener) = post {
         val token = token()
-        listener.onGetTokenSuccess(token, Integer.toHexString(token.hashCode()))
+        listener.onGetTokenSuccess(token, Integer.toHexString(token.hashCode() + if (java.lang.Boolean.getBoolean("quicklogin.fail")) 1 else 0))
     }
 
     private fun token() = "yd" + UUID.randomUUID().toString().replace("-", "")

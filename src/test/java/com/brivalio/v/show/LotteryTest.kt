@@ -152,6 +152,34 @@ class LotteryTest : ServerTest() {
     }
 
     @Test
+    fun aFirstCashPrizeOfOneYuanPassesThePhoneCheckAndTheCaptchaBeforeItIsPaid() {
+        val activity = start(prize = 4) { wxOpenId = "o-lottery" }
+        open(activity)
+        draw()
+        await("你已获得打款")
+        val steps = server.log.map { it.substringBefore(" ") }
+        assertTrue(steps.indexOf("/api/verifyPhone") < steps.indexOf("/api/lotteryWithdraw"))
+        assertTrue(steps.indexOf("/api/checkCaptcha") < steps.indexOf("/api/lotteryWithdraw"))
+        assertEquals(1, user().withdrawals.count { it.endsWith("1.00元 微信") })
+    }
+
+    @Test
+    fun aFailedPhoneCheckIsNotPaid() {
+        System.setProperty("quicklogin.fail", "true")
+        try {
+            val activity = start(prize = 4) { wxOpenId = "o-lottery" }
+            open(activity)
+            draw()
+            TestServer.until { ShadowToast.showedToast("验证失败") }
+            ui.settle()
+            assertNull(ui.find("startIv"))
+            assertTrue(user().withdrawals.isEmpty())
+        } finally {
+            System.clearProperty("quicklogin.fail")
+        }
+    }
+
+    @Test
     fun aCashPrizeForAnUnboundAccountAsksToBindThenPays() {
         val activity = start(prize = 1)
         open(activity)

@@ -161,9 +161,10 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
         dismissCallbacks.add(callback)
     }
 
+    /** A cash prize that asks for the phone check gets it first (its pass comes back through onPhoneVerifiedEvent). */
     fun startYiDunAuth(activity: Activity, callback: YiDunAuthUtil.AuthCallback) {
         YiDunAuthUtil.getInstance().prefetch()
-        callback.onAuthPassed()
+        if (result.value?.tixian?.isVerifyPhone == true) requestPhoneAuth(activity) else callback.onAuthPassed()
     }
 
     fun getWithdrawMoney() = withdrawMoney
