@@ -63,7 +63,8 @@ class AppKT : BaseViewModel() {
     private val withdrawIdLive = MutableLiveData<String>()
     fun withdrawIdLive() = withdrawIdLive
 
-    private val dialogTypeEvent = MutableLiveData<Int>()
+    /** 立即赚钱 on the red paper (1) or yuanbao list: the main screen shows the tab that earns it. */
+    private val dialogTypeEvent = EventLiveData<Int>()
     fun dialogTypeEvent() = dialogTypeEvent
 
     val loginStatus = EventLiveData<Boolean?>()

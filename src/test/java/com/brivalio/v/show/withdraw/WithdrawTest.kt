@@ -1,6 +1,11 @@
 package com.brivalio.v.show.withdraw
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.brivalio.v.show.R
+import com.brivalio.v.show.adapter.RedPaperAdapter
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
@@ -12,6 +17,7 @@ import com.garrilix.common.app.appViewModel
 import com.garrilix.common.helper.RouteHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -172,5 +178,26 @@ class WithdrawTest : ServerTest() {
         ui.tap("去提现")
         await("你已获得打款")
         assertEquals(listOf("g1 0.30元 支付宝"), user().withdrawals)
+    }
+
+    @Test
+    fun redPaperListsOverTheBalanceCloseOntoTheTabThatEarnsIt() {
+        val main = start { gold = 5000 }
+        val pager = main.findViewById<ViewPager2>(R.id.mainViewPager)
+        route("${Router.RED_PAPER_LIST}?TYPE=2", "0.3元")
+        ui.tap("1.0元")
+        ui.tap("立即赚钱")
+        ui.settle()
+        assertTrue(ui.activity is MainActivity)
+        assertEquals(1, pager.currentItem)
+
+        route(Router.RED_PAPER_LIST, "0.3元")
+        ui.tap("1.0元")
+        ui.tap("立即赚钱")
+        ui.settle()
+        assertEquals(0, pager.currentItem)
+        val welfare = main.supportFragmentManager.fragments.filterIsInstance<RedPaperFragment>().single()
+        val list = welfare.requireView().findViewById<RecyclerView>(R.id.rvRedPaper).adapter as RedPaperAdapter
+        assertEquals(listOf("g2"), list.data.filter { it.isSelect }.map { it.withdrawId })
     }
 }

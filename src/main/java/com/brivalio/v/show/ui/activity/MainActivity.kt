@@ -38,6 +38,8 @@ class MainActivity : AppCompatActivity() {
             true
         }
         appViewModel.mainTab.observeInActivity(this) { selectTab(it) }
+        // gold comes from the home feed, yuanbao from the player's unlocks
+        appViewModel.dialogTypeEvent().observeInActivity(this) { selectTab(if (it == 1) 0 else 1) }
         val mainViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         mainViewModel.updateInfo.observe(this) {
             UpdateAppHelper.getInstance().setNewVersion(it.version, it.content)

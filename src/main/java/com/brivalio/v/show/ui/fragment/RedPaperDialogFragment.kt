@@ -418,11 +418,12 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             Analytics.get().onEvent(AppState.instance,"yuanbaodrawout_click")
             // An amount above rate skips every verification step. It hands withdrawId, the flag
             // and dialogType to the app-wide events, and the withdrawFlag observer here then
-            // clears all selections.
+            // clears all selections; the page closes onto the main screen, which shows where to earn.
             if (selectedMoney > rate) {
                 appEvents().withdrawIdLive().value = withdrawId
                 appEvents().withdrawFlag().value = true
                 appEvents().dialogTypeEvent().value = dialogType
+                mActivity.finish()
                 return
             }
             // The needVideo check avoids dividing by zero. Integer division makes the test true

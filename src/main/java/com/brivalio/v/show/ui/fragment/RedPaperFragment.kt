@@ -155,6 +155,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         appState().loginStatus.observeInFragment(this) {
             handleLoginStatus(it)
         }
+        // The amount that 立即赚钱 on the red paper list went to earn stays picked here.
+        appState().withdrawIdLive().observe(viewLifecycleOwner) { id ->
+            adapter.data.indexOfFirst { it.withdrawId == id }.takeIf { it >= 0 }?.let { onGoldItemClick(adapter, it) }
+        }
     }
 
     override fun initData() {
