@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -13,14 +14,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ScreenUtil
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor() :
-        CenterPopupView(null) {
-
-    private var title: String? = null
-    private var withdrawType = 0
-    private var amount = 0f
-    private var detail: String? = null
-    private var callback: ((Int) -> Unit)? = null
+class WithdrawSuccessNewDialog(activity: Activity, private val title: String?, private val withdrawType: Int, private val amount: Float,
+                               private val detail: String?, private val callback: ((Int) -> Unit)?) :
+        CenterPopupView(activity) {
 
     /**
      * Runs dismiss() first, then the callback. callback must be set before any click, since !! throws on

@@ -1,6 +1,7 @@
 package com.garrilix.common.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.R
@@ -11,15 +12,10 @@ import com.lxj.xpopup.core.CenterPopupView
  * 未绑定提现账号（支付宝/微信）提示弹窗
  */
 @SuppressLint("ViewConstructor")
-class PayBindDialog protected constructor() : CenterPopupView(null) {
-
-    private var payType: Int = 0
-    private var bindCallback: (() -> Unit)? =  null
-    private lateinit var resultCallback: (payType: Int) -> Unit
+class PayBindDialog(context: Context, private val payType: Int, private val bindCallback: (() -> Unit)?,
+                    private val resultCallback: (payType: Int) -> Unit) : CenterPopupView(context) {
 
     private fun onConfirmClicked(view: View) {
-        // resultCallback must be assigned before this click, since reading an unset lateinit
-        // throws here.
         resultCallback(payType)
         dismiss()
     }

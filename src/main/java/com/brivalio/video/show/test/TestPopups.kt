@@ -19,9 +19,12 @@ import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog
 import com.brivalio.v.show.ui.dialog.VipRechargeDialog2
 import com.brivalio.v.show.ui.dialog.ZjyjlBottomDialog
 import com.brivalio.v.show.ui.dialog.ZjyjlGetPassCardDialog
+import com.brivalio.v.show.ui.fragment.WithdrawFragment
 import com.brivalio.v.show.ui.util.AdCallback
 import com.brivalio.v.show.ui.util.LoginHelper
+import com.common.withdraw.dialog.WithdrawSuccessNewDialog
 import com.garrilix.common.bean.NewGetRedPaperModel
+import com.garrilix.common.dialog.PayBindDialog
 import com.garrilix.common.bean.redenvelope.GlobBean
 import com.garrilix.common.app.appState
 import com.garrilix.common.network.ApiClient
@@ -34,6 +37,8 @@ import unnamed.AppConfigHolder
 import unnamed.DateFormatter
 import unnamed.DialogHelper
 import unnamed.PrefsStore
+import unnamed.Router
+import unnamed.WechatAuthHelper
 
 /** Developer entries (TestFragment's popup buttons) for the popups that nothing else opens. */
 object TestPopups {
@@ -69,6 +74,12 @@ object TestPopups {
             "获得通关卡" -> ZjyjlGetPassCardDialog(activity) { it.dismiss(); show(activity, "追剧赢奖励") }
             "红包奖励" -> null.also { EnvelopeRewardResultDialog.show(activity, "0.30", 3) }
             "打款失败" -> null.also { EnvelopeWithdrawFailDialog.show(activity, 1) { LoginHelper.init(); LoginHelper.login() } }
+            "提现任务" -> WithdrawSuccessNewDialog(activity, "提现成功", 1, 0.3f, "看3个视频即可再提现0.3元") {
+                if (it == 1) WithdrawFragment.newInstance().show(activity.supportFragmentManager, null)
+            }
+            "未绑定账号" -> PayBindDialog(activity, 1, { WechatAuthHelper.getInstance().startAuth(activity) { DialogHelper.showToast("微信绑定成功") } }) {
+                Router.navigation(Router.LOGIN)
+            }
             "领取红包" -> GetRedPaperResultDialog(activity, NewGetRedPaperModel.Result("领取成功", 500, "0.05", 1500, "0.15元")) {}
             else -> redCoupon(activity, false)
         }

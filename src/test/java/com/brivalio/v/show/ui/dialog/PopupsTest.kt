@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.video.show.test.TestPopups
 import com.garrilix.common.app.appState
 import org.junit.Assert.assertEquals
@@ -183,5 +184,29 @@ class PopupsTest : ServerTest() {
         ui.pass(3100)
         assertNotNull(ui.find("+4000红包券"))
         assertNull(ui.find("cl_coupon_btn"))
+    }
+
+    @Test
+    fun unboundAccountAndWithdrawTaskDialogsShowTheirDataAndActOnTheirButtons() {
+        TestPopups.show(activity, "未绑定账号")
+        ui.settle()
+        assertTrue(ui.screenText().contains("你的账号当前还未绑定微信"))
+        ui.tap("去绑定")
+        ui.wechat("wx-paybind")
+        TestServer.until { ShadowToast.showedToast("微信绑定成功") }
+        assertTrue(TestServer.server.users[UserManager.getInstance().getToken()]!!.bindWx)
+
+        TestPopups.show(activity, "提现任务")
+        ui.settle()
+        assertNotNull(ui.find("+0.3"))
+        assertTrue(ui.screenText().contains("看3个视频即可再提现0.3元"))
+        ui.tap("继续提现")
+        TestServer.until { ui.settle(); ui.find("0.3元") != null }
+        assertNull(ui.find("+0.3"))
+
+        TestPopups.show(activity, "未绑定账号")
+        ui.settle()
+        ui.tap("手机号登录")
+        assertTrue(ui.activity is LoginActivity)
     }
 }
