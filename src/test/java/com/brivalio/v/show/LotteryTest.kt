@@ -89,11 +89,12 @@ class LotteryTest : ServerTest() {
     fun theFirstDrawIsDirectAndStopsOnTheServersPrizeTheNextPlaysTheAdFirst() {
         val activity = start(prize = 3)
         open(activity)
+        val exp = user().exp
         draw()
         val grid = (ui.find("gridView") as GridView).adapter
         assertEquals(listOf(3), (0 until grid.count).filter { (grid.getItem(it) as LotteryData).isSelect })
         assertTrue(ui.screenText().contains("50经验值"))
-        assertEquals(50, user().exp)
+        assertEquals(50, user().exp - exp)
         ui.tap("确定")
         assertNull(ui.find("startIv"))
 
