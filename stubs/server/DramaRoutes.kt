@@ -1,5 +1,8 @@
 package server
 
+import com.google.gson.JsonParser
+import java.io.File
+
 /**
  * The theater and the player: categories, featured ids, rewards for watching (money, experience, lottery steps),
  * unlocked episodes, the unlock captcha and the circle red packet. State is kept per user token.
@@ -26,7 +29,14 @@ object DramaRoutes : Routes {
         }
         s.route("/api/getVideoIds") { mapOf("id_list" to listOf(1003, 2002, 3001, 4004)) }
         s.route("/api/isShowLoginDialog") { mapOf("is_show" to (s.config()["is_show_wechat_sign_in"]?.asBoolean ?: false)) }
-        s.route("/api/getDramasInfo") { r -> mapOf("id" to r["id"], "index" to 1) }
+        // The drama of the drama SDK's catalog, with its title and cover.
+        s.route("/api/getDramasInfo") { r ->
+            val catalog = JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray.map { it.asJsonObject }
+            val (c, d) = catalog.flatMap { c -> c["dramas"].asJsonArray.map { c to it.asJsonObject } }
+                .firstOrNull { it.second["id"].asString == r["id"] } ?: throw Fail(400, "短剧不存在")
+            mapOf("id" to r["id"], "title" to d["title"].asString, "index" to 1,
+                "compilation_info" to mapOf("coverImgUrl" to "android.resource://com.brivalio.v.show/drawable/${c["cover"].asString}"))
+        }
         // The reward of an ad watched: a thousandth of its eCPM in fen, at least 1, and 10 experience;
         // a chasing reward (chasing_drama 1) also adds a lottery step.
         s.route("/api/getUserRewardExpAndMoney") { r ->

@@ -29,7 +29,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        AdOverlay.show(activity, () -> {
+        AdActivity.show(activity, () -> {
             if (listener != null) listener.onAdClose();
         });
         if (listener != null) listener.onAdShow();

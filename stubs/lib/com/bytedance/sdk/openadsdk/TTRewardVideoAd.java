@@ -32,7 +32,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        AdOverlay.show(activity, () -> {
+        AdActivity.show(activity, () -> {
             if (listener == null) return;
             listener.onRewardArrived(true, 0, new Bundle());
             listener.onAdClose();

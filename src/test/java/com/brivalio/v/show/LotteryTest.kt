@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import server.DramaRoutes
 import server.User
 import unnamed.AppConfigHolder
+import unnamed.PrefsStore
 import unnamed.UserManager
 
 /** The nine-grid lottery, against the server stand-in (prize 3: 50 experience, prize 1: 0.3 元 cash). */
@@ -40,6 +41,7 @@ class LotteryTest : ServerTest() {
     private fun start(prize: Int? = null, autoDraw: Int = 60, setup: User.() -> Unit = {}): MainActivity {
         prize?.let { System.setProperty("server.lotteryPrize", "$it") }
         before = draws()
+        PrefsStore.putBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", true) // no new-user drama after the start flow's ad
         val activity = ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() }
         // the theater's start flow: the login dialog is closed, its interstitial ad runs out
@@ -99,7 +101,7 @@ class LotteryTest : ServerTest() {
 
         open(activity)
         ui.tap("startIv")
-        assertTrue(ui.find("广告") != null)
+        TestServer.until { ui.settle(); ui.adShown() }
         assertEquals(1, draws())
         ui.pass(3500)
         TestServer.until { draws() == 2 }

@@ -44,10 +44,11 @@ class UiDriver {
         return controller.get()
     }
 
-    /** The main screen of a user who had the new-user red packet and closed the login dialog, with the home tab's sign-in pop closed. */
+    /** The main screen of a user who had the new-user red packet and drama and closed the login dialog, with the home tab's sign-in pop closed. */
     fun launchMain(): MainActivity {
         PrefsStore.putBoolean("KEY_NEW_USER_RED", true)
         PrefsStore.putBoolean("KEY_IS_CLOSE_LOGIN_DIALOG", true)
+        PrefsStore.putBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", true)
         val activity = launch(MainActivity::class.java)
         TestServer.until { settle(); find("signBtn") != null }
         tap("关闭")

@@ -23,6 +23,7 @@ public class FragmentTestIaaBindingImpl extends FragmentTestIaaBinding {
         click(R.id.btn_unlock, v -> c.unlockDialog(0));
         click(R.id.btn_mock_ad, v -> c.mockAdRequest());
         click(R.id.btn_mock_ad2, v -> c.mockAdRequest2());
+        click(R.id.btn_new_unlock, v -> c.newDramaUnlockDialog());
         click(R.id.btn_mock_jl, v -> c.mockjl());
         click(R.id.btn_toast, v -> c.showToast());
         click(R.id.btn_level_exp, v -> c.levelDialog(1));

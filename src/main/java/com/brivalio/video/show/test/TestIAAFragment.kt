@@ -13,8 +13,11 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.brivalio.v.show.databinding.FragmentTestIaaBinding
 import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
+import com.brivalio.v.show.ui.dialog.NewDramaUnlockDialog
+import com.brivalio.v.show.ui.util.AdCallback
 import com.brivalio.v.show.ui.util.ToastCustomViewHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AdLoader
 import unnamed.DialogHelper
 import unnamed.RequestHelper
 import unnamed.ScreenUtil
@@ -138,6 +141,19 @@ class TestIAAFragment : BaseDbFragment<BaseViewModel, FragmentTestIaaBinding>(),
                 DialogHelper.showToast("解锁失败")
                 dismissLoading()
             }))
+        }
+
+        /** The new unlock options: watching an ad unlocks as 解锁请求 does; the other options close the dialog. */
+        fun newDramaUnlockDialog() {
+            XPopup.Builder(mActivity).asCustom(NewDramaUnlockDialog(requireActivity()).apply {
+                params = NewDramaUnlockDialog.UnlockParams(1)
+                callback = { dialog, type ->
+                    dialog.dismiss()
+                    if (type == 1) AdLoader.showRewardAd(requireActivity(), "新剧解锁", true, object : AdCallback() {
+                        override fun success(code: Int, ecpm: String) = mockAdRequest2()
+                    })
+                }
+            }).show()
         }
 
         fun mockjl() {

@@ -1,5 +1,6 @@
 package com.brivalio.video.show.test
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.brivalio.v.show.plays.dialog.EnvelopeRewardResultDialog
@@ -19,7 +20,11 @@ import com.brivalio.v.show.ui.dialog.NewPeopleWelfareDialog
 import com.brivalio.v.show.ui.dialog.VipRechargeDialog2
 import com.brivalio.v.show.ui.dialog.ZjyjlBottomDialog
 import com.brivalio.v.show.ui.dialog.ZjyjlGetPassCardDialog
+import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaDetailFragment
 import com.brivalio.v.show.ui.util.AdCallback
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.brivalio.v.show.ui.util.LoginHelper
 import com.garrilix.common.bean.NewGetRedPaperModel
 import com.garrilix.common.bean.redenvelope.GlobBean
@@ -27,12 +32,14 @@ import com.garrilix.common.app.appState
 import com.garrilix.common.network.ApiClient
 import com.garrilix.common.network.mvvm.RequestManager
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import unnamed.AdLoader
 import unnamed.AppConfigHolder
 import unnamed.DateFormatter
 import unnamed.DialogHelper
+import unnamed.JsonUtils
 import unnamed.PrefsStore
 
 /** Developer entries (TestFragment's popup buttons) for the popups that nothing else opens. */
@@ -45,7 +52,7 @@ object TestPopups {
                     RequestManagerFailKT({ bean ->
                         show(activity, NewPeopleAcceptanceCardDialog(activity).apply {
                             dramasInfoBean = bean
-                            callback = { d, _ -> d.dismiss() }
+                            callback = { d, drama -> d.dismiss(); play(activity, drama?.id?.toLongOrNull() ?: 0L) }
                         })
                     }, { DialogHelper.showToast(it.errorMsg) }))
             }
@@ -76,6 +83,16 @@ object TestPopups {
     }
 
     private fun show(activity: FragmentActivity, popup: BasePopupView) = XPopup.Builder(activity).asCustom(popup).show()
+
+    /** Opens the drama SDK's drama [id] in the player. */
+    private fun play(activity: FragmentActivity, id: Long) = DPSdk.factory().requestDrama(listOf(id), object : IDPWidgetFactory.DramaCallback {
+        override fun onError(code: Int, msg: String) = DialogHelper.showToast(msg)
+
+        override fun onSuccess(dramaList: MutableList<DPDrama>?, extra: MutableMap<String, Any>?) {
+            val drama = dramaList?.firstOrNull() ?: return
+            BaseReplaceFragmentActivity.replaceFragment(CsjDramaDetailFragment(), activity, bundleOf("key_drama" to JsonUtils.toJson(drama)))
+        }
+    })
 
     /** Its video button plays an ad, then the double reward shows in its place. */
     private fun redCoupon(activity: FragmentActivity, double: Boolean): BasePopupView {

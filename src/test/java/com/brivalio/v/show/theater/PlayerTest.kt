@@ -173,4 +173,18 @@ class PlayerTest : ServerTest() {
         ui.tap("升级到Lv2")
         await("您已升级为等级2")
     }
+
+    @Test
+    fun lotteryFloatInThePlayerShowsEachAdWatchedFromIt() {
+        theater()
+        open()
+        fun count() = (ui.find("wx_nine_lottery_view") as android.view.ViewGroup).findViewById<TextView>(com.brivalio.v.show.R.id.tv_content).text.toString()
+        TestServer.until { ui.settle(); ui.find("wx_nine_lottery_view")?.isShown == true }
+        repeat(5) {
+            ui.tap("wx_nine_lottery_view")
+            assertTrue(ui.adShown())
+            ui.pass(3500)
+            TestServer.until { ui.settle(); count() == "${it + 1}/5" }
+        }
+    }
 }

@@ -120,11 +120,15 @@ class TheaterTest : ServerTest() {
     }
 
     @Test
-    fun aNewUserGetsTheLoginDialogOnce() {
+    fun aNewUserGetsTheLoginDialogOnceThenTheInterstitialAndTheNewUserDrama() {
         theater()
         await("微信登录")
         ui.tap("ivClose")
         assertNull(ui.find("微信登录"))
+        assertTrue(ui.adShown())
+        ui.pass(3500)
+        await("第1集 | 共50集 已完结")
+        assertNotNull(ui.find("长安小吏"))
     }
 
     @Test

@@ -124,6 +124,22 @@ class TestScreensTest : ServerTest() {
     }
 
     @Test
+    fun newDramaUnlockDialogsAdOptionUnlocksAndItsOtherOptionsClose() {
+        openIaa()
+        for (option in listOf("解锁方式二", "解锁方式三", "取消")) {
+            ui.tap("新剧解锁")
+            ui.tap(option)
+            TestServer.until { ui.settle(); ui.find("解锁剧集") == null }
+        }
+        ui.tap("新剧解锁")
+        ui.tap("看广告解锁")
+        assertTrue(ui.adShown())
+        ui.pass(3500)
+        TestServer.until { ui.settle(); toast() == "解锁成功" }
+        assertEquals(2, DramaRoutes.unlocked["${user().token}:PB7K"]!!.size)
+    }
+
+    @Test
     fun mockedRewardPaysTheUser() {
         openIaa()
         val before = user().redPaper

@@ -129,11 +129,13 @@ class PopupsTest : ServerTest() {
     }
 
     @Test
-    fun acceptanceCardShowsTheNewUserDramaAndCloses() {
+    fun acceptanceCardShowsTheNewUserDramaAndItsButtonPlaysIt() {
         TestPopups.show(activity, "新人承接卡")
-        TestServer.until { ui.find("正在热播") != null }
+        TestServer.until { ui.settle(); (ui.find("iv_drama_cover") as? android.widget.ImageView)?.drawable != null }
         ui.tap("立即观看")
         assertNull(ui.find("正在热播"))
+        TestServer.until { ui.settle(); ui.find("第1集 | 共50集 已完结") != null }
+        assertNotNull(ui.find("长安小吏"))
     }
 
     @Test
