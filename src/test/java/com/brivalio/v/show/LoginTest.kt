@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import unnamed.PrefsStore
 import unnamed.UserManager
 
 /** The login dialog: WeChat login for the new-user red packet. */
@@ -36,6 +37,7 @@ class LoginDialogTest : ServerTest() {
     /** The theater tab's start flow shows it to a new user once the app has the config. */
     private fun loginDialog(): UiDriver {
         val ui = UiDriver()
+        PrefsStore.putBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", true) // no new-user drama after the login
         ui.launch(MainActivity::class.java)
         TestServer.until { ui.settle(); ui.find("tvLogin") != null }
         return ui
@@ -134,6 +136,7 @@ class LoginPageTest {
     @Test
     fun alipayLoginNeedsTheAgreementThenSignsInPaysOutAndGoesToMain() {
         val ui = UiDriver()
+        PrefsStore.putBoolean("KEY_IS_AUTO_SKIPPED_DRAMA", true)
         ui.launch(MainActivity::class.java)
         TestServer.until { ui.settle(); ui.activity is LoginActivity }
         ui.tap("支付宝登录")
