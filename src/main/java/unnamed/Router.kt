@@ -28,7 +28,8 @@ object Router {
         }
         val screen = routes[path] ?: return AppLog.d("Router", "no route $path")
         val from = ActivityStack.getInstance().topActivity
-        val intent = Intent(from ?: AppState.instance, screen)
+        // An open screen of the route is brought back with those above it closed (a standard one is made anew), not stacked twice.
+        val intent = Intent(from ?: AppState.instance, screen).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         if (from == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         (from ?: AppState.instance).startActivity(intent)
     }

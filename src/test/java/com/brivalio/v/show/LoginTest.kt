@@ -2,6 +2,7 @@ package com.brivalio.v.show
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -123,6 +124,7 @@ class LoginPageTest {
         ui.pass(1000)
         ui.tap("支付宝登录")
         TestServer.until { ui.settle(); ui.activity is MainActivity }
+        assertEquals(1, ui.windows().count { it.findViewById<View>(R.id.mainViewPager) != null })
         assertTrue(ShadowToast.showedToast("支付宝成功打款0.30元"))
         val user = TestServer.server.users[UserManager.getInstance().getToken()]!!
         assertTrue(user.bindZfb && user.rtaPaid)

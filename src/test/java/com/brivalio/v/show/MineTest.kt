@@ -5,6 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import com.alipay.sdk.app.PayTask
 import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.activity.WebViewActivityNew
@@ -121,10 +122,6 @@ class MineTest : ServerTest() {
         ui.tap("btn_back")
         assertTrue(ui.activity is MainActivity)
 
-        ui.tap("返回首页")
-        assertTrue(ui.activity is MainActivity && ui.activity.findViewById<View>(R.id.mainViewPager) != null)
-        ui.back()
-
         val cached = java.io.File(ui.activity.cacheDir, "video.tmp").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
         fun size() = row("清除缓存").findViewById<TextView>(R.id.tv_value).text.toString()
         refresh { size().startsWith("3.") }
@@ -132,6 +129,14 @@ class MineTest : ServerTest() {
         assertEquals("清除成功", toast())
         assertFalse(cached.exists())
         assertEquals("0.00M", size())
+    }
+
+    @Test
+    fun backToHomeLeavesOneMainScreenOnItsHomeTab() {
+        openMine()
+        ui.tap("返回首页")
+        assertEquals(1, ui.windows().count { it.findViewById<View>(R.id.mainViewPager) != null })
+        assertEquals(0, ui.activity.findViewById<ViewPager2>(R.id.mainViewPager).currentItem)
     }
 
     @Test
