@@ -143,13 +143,16 @@ class HomeTest : ServerTest() {
     }
 
     @Test
-    fun newUserGetsTheRedPacketThenTheWithdrawGuide() {
+    fun newUserGetsTheRedPacketThenTheWithdrawGuideUntilTheWithdrawPageOpens() {
         ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() && user().gold == 3000 }
         ui.pass(3000)
         assertTrue(PrefsStore.getBoolean("KEY_NEW_USER_RED"))
         assertTrue(ui.find("txGuideView")!!.isShown)
         assertEquals("3000金币", ui.text("goldTv"))
+        ui.tap("福利")
+        assertNull(ui.find("txGuideView"))
+        assertTrue(PrefsStore.getBoolean("KEY_SHOW_TX_GUIDE"))
     }
 
     @Test

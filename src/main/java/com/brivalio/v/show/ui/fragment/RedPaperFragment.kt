@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.AppState
 import com.garrilix.common.app.appState
 import com.garrilix.common.dialog.CustomDialog
@@ -270,6 +271,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     override fun layoutId() = R.layout.fragment_red_paper
+
+    // The home tab's withdraw guide leads to this page: once it is opened, the guide ends.
+    override fun lazyLoadData() {
+        AppKT.txGuideEvent.value = 1
+    }
 
     override fun onDestroy() {
         super.onDestroy()
