@@ -2,6 +2,8 @@ package com.brivalio.v.show.theater
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
@@ -73,6 +75,16 @@ class TheaterTest : ServerTest() {
         ui.tap("古装")
         val ancient = page(activity, "古装")
         assertEquals(listOf("长安小吏", "锦绣医女", "青衫剑客传", "宫墙深深", "将军府的厨娘"), titles(ancient))
+    }
+
+    @Test
+    fun theHomeTabsLatestDramasOpensTheTheaterOnTheCategoryItNames() {
+        val activity = ui.launch(MainActivity::class.java)
+        await("都市")
+        ui.tap("最新短剧")
+        val theater = activity.supportFragmentManager.fragments.filterIsInstance<CsjDramaVideoFragment>().single()
+        assertEquals(1, activity.findViewById<ViewPager2>(com.brivalio.v.show.R.id.mainViewPager).currentItem)
+        assertEquals("都市", theater.dramaFenleiList[theater.requireView().findViewById<ViewPager>(com.brivalio.v.show.R.id.view_pager).currentItem].name)
     }
 
     @Test

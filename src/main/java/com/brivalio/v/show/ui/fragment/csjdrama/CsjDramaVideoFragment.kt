@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import com.bytedance.sdk.dp.DPDrama
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.bean.ActiveReportingBean
 import com.garrilix.common.bean.GetUserRewardExpAndMoneyBean
 import com.garrilix.common.bean.drama.DramaFenleiBean
@@ -165,6 +166,8 @@ class CsjDramaVideoFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentCsj
         mViewModel.dramaFenleiResult.observe(viewLifecycleOwner) { dramaFenleiBean ->
             onDramaClassifyLoaded(dramaFenleiBean)
         }
+        // The home tab's 热门短剧 / 最新短剧 name the category page to show.
+        appViewModel.subTab.observe(viewLifecycleOwner) { mDatabind.viewPager.currentItem = it }
     }
 
     
