@@ -119,10 +119,10 @@ class MineTest : ServerTest() {
         ui.tap("用户协议")
         assertTrue(ui.activity is WebViewActivityNew)
         assertEquals("用户协议", text("title"))
+        val cached = java.io.File(ui.activity.cacheDir, "video.tmp").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
         ui.tap("btn_back")
         assertTrue(ui.activity is MainActivity)
 
-        val cached = java.io.File(ui.activity.cacheDir, "video.tmp").apply { writeBytes(ByteArray(3 * 1024 * 1024)) }
         fun size() = row("清除缓存").findViewById<TextView>(R.id.tv_value).text.toString()
         refresh { size().startsWith("3.") }
         ui.tap("清除缓存")
