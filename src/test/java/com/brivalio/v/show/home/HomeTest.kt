@@ -143,7 +143,7 @@ class HomeTest : ServerTest() {
     }
 
     @Test
-    fun newUserGetsTheRedPacketThenTheWithdrawGuideAndTheWelfareTabShowsIt() {
+    fun newUserGetsTheRedPacketThenTheWithdrawGuideUntilTheWelfareTabShowsIt() {
         ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() && user().gold == 3000 }
         ui.pass(3000)
@@ -152,6 +152,8 @@ class HomeTest : ServerTest() {
         assertEquals("3000金币", ui.text("goldTv"))
         ui.tap("福利")
         TestServer.until { ui.settle(); ui.text("balanceTv") == "0.30" }
+        assertNull(ui.find("txGuideView"))
+        assertTrue(PrefsStore.getBoolean("KEY_SHOW_TX_GUIDE"))
     }
 
     @Test

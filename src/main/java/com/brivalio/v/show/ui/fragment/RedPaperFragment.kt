@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.common.app.AppKT
 import com.garrilix.common.app.AppState
 import com.garrilix.common.app.appState
 import com.garrilix.common.dialog.CustomDialog
@@ -279,6 +280,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         super.onResume()
         // The balance is reloaded each time the tab is shown, since it changes on other pages.
         mViewModel.requestRedPaper()
+    }
+
+    // The home tab's withdraw guide leads to this page: once it is opened, the guide ends.
+    override fun lazyLoadData() {
+        AppKT.txGuideEvent.value = 1
     }
 
     override fun onDestroy() {
