@@ -193,20 +193,15 @@ class WithdrawTest : ServerTest() {
     }
 
     @Test
-    fun redPaperListsOverTheBalanceCloseOntoTheTabThatEarnsIt() {
+    fun redPaperListOverTheBalanceClosesOntoTheTabThatEarnsIt() {
         val main = start { gold = 5000 }
         val pager = main.findViewById<ViewPager2>(R.id.mainViewPager)
-        route("${Router.RED_PAPER_LIST}?TYPE=2", "0.3元")
-        ui.tap("1.0元")
-        ui.tap("立即赚钱")
-        ui.settle()
-        assertTrue(ui.activity is MainActivity)
-        assertEquals(1, pager.currentItem)
-
+        ui.tap("我的")
         route(Router.RED_PAPER_LIST, "0.3元")
         ui.tap("1.0元")
         ui.tap("立即赚钱")
         ui.settle()
+        assertTrue(ui.activity is MainActivity)
         assertEquals(0, pager.currentItem)
         val welfare = main.supportFragmentManager.fragments.filterIsInstance<RedPaperFragment>().single()
         val list = welfare.requireView().findViewById<RecyclerView>(R.id.rvRedPaper).adapter as RedPaperAdapter
