@@ -68,7 +68,7 @@ class LoginDialogTest : ServerTest() {
         val name = server.users[UserManager.getInstance().getToken()]!!.nickname
         assertTrue(name.startsWith("微信用户"))
         ui.tap("我的")
-        TestServer.until { ui.screenText().contains(name) }
+        TestServer.until { ui.pass(100); ui.screenText().contains(name) } // time passes: the interstitial after the login runs out
     }
 
     /** The dialog's bind asks for the new-user red packet: paid once and flown into the level bar; a second login pays nothing. */
@@ -145,7 +145,7 @@ class LoginPageTest {
         ui.tap("cbProtocol")
         ui.pass(1000)
         ui.tap("支付宝登录")
-        TestServer.until { ui.settle(); ui.activity is MainActivity }
+        TestServer.until { ui.pass(100); ui.activity is MainActivity }
         assertEquals(1, ui.windows().count { it.findViewById<View>(R.id.mainViewPager) != null })
         assertTrue(ShadowToast.showedToast("支付宝成功打款0.30元"))
         val user = TestServer.server.users[UserManager.getInstance().getToken()]!!

@@ -135,8 +135,9 @@ class MineTest : ServerTest() {
     fun backToHomeLeavesOneMainScreenOnItsHomeTab() {
         openMine()
         ui.tap("返回首页")
-        assertEquals(1, ui.windows().count { it.findViewById<View>(R.id.mainViewPager) != null })
-        assertEquals(0, ui.activity.findViewById<ViewPager2>(R.id.mainViewPager).currentItem)
+        val main = ui.windows().mapNotNull { it.findViewById<ViewPager2>(R.id.mainViewPager) }
+        assertEquals(1, main.size)
+        assertEquals(0, main.single().currentItem)
     }
 
     @Test

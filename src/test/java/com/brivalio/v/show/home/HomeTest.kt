@@ -144,6 +144,8 @@ class HomeTest : ServerTest() {
 
     @Test
     fun newUserGetsTheRedPacketThenTheWithdrawGuideUntilTheWelfareTabShowsIt() {
+        val config = AppConfigHolder.config // another test's config stays in the process until the app's own is in
+        TestServer.until { AppConfigHolder.config !== config }
         ui.launch(MainActivity::class.java)
         TestServer.until { UserManager.getInstance().isLogin() && user().gold == 3000 }
         ui.pass(3000)
