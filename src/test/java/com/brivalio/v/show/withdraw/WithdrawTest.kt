@@ -19,6 +19,7 @@ import com.garrilix.common.helper.RouteHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,10 @@ class WithdrawTest : ServerTest() {
         appViewModel.alipayBound.value = null
         appViewModel.wechatBound.value = null
     }
+
+    /** A test's screens end with it, so that they don't answer the next test's app-wide events. */
+    @After
+    fun close() = ui.close()
 
     private fun user(): User = TestServer.server.users[UserManager.getInstance().getToken()]!!
 
