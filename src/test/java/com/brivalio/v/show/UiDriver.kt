@@ -140,6 +140,7 @@ class UiDriver {
             val step = minOf(left, 100L)
             Thread.sleep(if (real) step else 10)
             ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS)
+            follow()
             left -= step
         }
         settle()
@@ -152,6 +153,11 @@ class UiDriver {
             Thread.sleep(20)
         }
         ShadowLooper.idleMainLooper()
+        follow()
+    }
+
+    /** Follows activity starts and finishes, as the system would. */
+    private fun follow() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (true) {
             val intent = app.nextStartedActivity ?: break
