@@ -1,5 +1,6 @@
 package server
 
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 
@@ -21,6 +22,9 @@ object DramaRoutes : Routes {
     /** The next so many circle red packet loads fail (a busy server), for the retry path. */
     var circleRedFailures = Integer.getInteger("server.circleRedFailures", 0)!!
 
+    /** The drama SDK stand-in's catalog: its categories, each with its cover and dramas. */
+    fun catalog(): List<JsonObject> = JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray.map { it.asJsonObject }
+
     override fun register(s: AppServer) {
         s.route("/api/getDramaClassify") {
             mapOf("fenlei_list" to listOf(mapOf("id" to -1, "name" to "精选")) +
@@ -30,8 +34,7 @@ object DramaRoutes : Routes {
         s.route("/api/isShowLoginDialog") { mapOf("is_show" to (s.config()["is_show_wechat_sign_in"]?.asBoolean ?: false)) }
         // The drama of the drama SDK's catalog, with its title and cover.
         s.route("/api/getDramasInfo") { r ->
-            val catalog = JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray.map { it.asJsonObject }
-            val (c, d) = catalog.flatMap { c -> c["dramas"].asJsonArray.map { c to it.asJsonObject } }
+            val (c, d) = catalog().flatMap { c -> c["dramas"].asJsonArray.map { c to it.asJsonObject } }
                 .firstOrNull { it.second["id"].asString == r["id"] } ?: throw Fail(400, "短剧不存在")
             mapOf("id" to r["id"], "title" to d["title"].asString, "index" to 1,
                 "compilation_info" to mapOf("coverImgUrl" to "android.resource://com.brivalio.v.show/drawable/${c["cover"].asString}"))

@@ -1,7 +1,5 @@
 package server
 
-import com.google.gson.JsonParser
-import java.io.File
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -75,7 +73,6 @@ object MineRoutes : Routes {
 
     /** The drama's title from the drama SDK's catalog. */
     private fun dramaTitle(id: String): String =
-        JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray
-            .flatMap { it.asJsonObject.getAsJsonArray("dramas") }.map { it.asJsonObject }
+        DramaRoutes.catalog().flatMap { it.getAsJsonArray("dramas") }.map { it.asJsonObject }
             .firstOrNull { it.get("id").asString == id }?.get("title")?.asString ?: id
 }

@@ -1,7 +1,5 @@
 package server
 
-import com.google.gson.JsonParser
-import java.io.File
 
 /** The popups' data (the new-user drama carousel, the pass-card tasks of 追剧赢奖励) and the test screen's ad unlock. */
 object PopupRoutes : Routes {
@@ -11,8 +9,7 @@ object PopupRoutes : Routes {
     override fun register(s: AppServer) {
         // The first drama of each category of the drama SDK's catalog.
         s.route("/api/newPeopleDramaList") {
-            val catalog = JsonParser.parseString(File("stubs/res/raw/dp_catalog.json").readText()).asJsonArray
-            mapOf("data_list" to catalog.map { it.asJsonObject }.map { c ->
+            mapOf("data_list" to DramaRoutes.catalog().map { c ->
                 val d = c["dramas"].asJsonArray[0].asJsonObject
                 mapOf("id" to d["id"].asLong, "title" to d["title"].asString, "desc" to d["desc"].asString, "total" to d["total"].asInt,
                     "cover_image" to "android.resource://com.brivalio.v.show/drawable/${c["cover"].asString}")
