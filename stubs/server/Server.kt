@@ -4,9 +4,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.zip.GZIPOutputStream
 
 /**
  * Stand-in of the app's server: HTTP on 127.0.0.1 at a free port, users and their state in memory,
@@ -54,8 +56,13 @@ class AppServer(private val dir: File = File("stubs/server")) {
         val text = gson.toJson(body)
         synchronized(log) { log.add("${req.path} ${params - "token"} -> $text") }
         println("[server] ${req.path} $params -> ${text.take(300)}")
-        val bytes = text.toByteArray()
+        var bytes = text.toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
+        // Compressed for a client that asks for it, as a real server does.
+        if (ex.requestHeaders.getFirst("Accept-Encoding").orEmpty().contains("gzip")) {
+            bytes = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(bytes) } }.toByteArray()
+            ex.responseHeaders.add("Content-Encoding", "gzip")
+        }
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }

@@ -50,7 +50,6 @@ public class WechatBindPresenter {
                         Request originalRequest = chain.request();
                         Request requestWithHeader = originalRequest.newBuilder()
                                 .addHeader("Content-Type", "application/json;charset=UTF-8")
-                                .addHeader("Accept-Encoding", "gzip, deflate")
                                 .addHeader("Connection", "keep-alive")
                                 .addHeader("Accept", ":application/json")
                                 .build();
@@ -67,6 +66,7 @@ public class WechatBindPresenter {
             @Override
             public void onResult(int status, String msg) {
                 if (status == 200) {
+                    AppConfigHolder.appConfig.getUserData().setBind_wx(true);
                     if (isActivityGone()) {
                         return;
                     }
@@ -145,11 +145,11 @@ public class WechatBindPresenter {
                         Log.d(logTag, "responseStr getThirdPartBindInfo =" + responseStr);
                         Gson gson = new Gson();
                         WechatBean wechatBean = gson.fromJson(responseStr, WechatBean.class);
-                        if (wechatBean == null) {
+                        if (wechatBean == null || TextUtils.isEmpty(wechatBean.getOpenid())) {
+                            if (callback != null) callback.showError("获取微信用户信息失败！");
                             return;
                         }
                         wechatBean.setGet_nuser_red(nuserRed);
-                        AppConfigHolder.appConfig.getUserData().setBind_wx(true);
                         AppKT.Companion.getWechatBeanLiveData().setValue(wechatBean);
 
                         bindWechat(wechatBean);

@@ -19,12 +19,11 @@ class WithdrawSuccessNewDialog(activity: Activity, private val title: String?, p
         CenterPopupView(activity) {
 
     /**
-     * Runs dismiss() first, then the callback. callback must be set before any click, since !! throws on
-     * null. Confirm reports 1.
+     * Runs dismiss() first, then the callback, if one was given. Confirm reports 1.
      */
     private fun onConfirmClick(view: View) {
         dismiss()
-        callback!!.invoke(1)
+        callback?.invoke(1)
     }
 
     /**
@@ -32,7 +31,7 @@ class WithdrawSuccessNewDialog(activity: Activity, private val title: String?, p
      */
     private fun onCancelClick(view: View) {
         dismiss()
-        callback!!.invoke(0)
+        callback?.invoke(0)
     }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_withdraw_success_new

@@ -17,11 +17,14 @@ object SoundEffectManager {
     @JvmStatic
     fun playResultSound(type:Int) {
         try {
-            // Types 2 and 6 share one clip and 3 plays the lottery clip. Any other type creates
-            // nothing, so the player from the previous call is started again.
+            // Types 2 and 6 share one clip and 3 plays the lottery clip; a new player releases the
+            // previous one. Any other type creates nothing, so the player from the previous call
+            // is started again.
             if(type == coinResultType || type == withdrawResultType){
+                resultPlayer?.release()
                 resultPlayer = MediaPlayer.create(AppState.context,R.raw.coin_or_withdraw_result_autio)
             } else if(type == lotteryRunningType){
+                resultPlayer?.release()
                 resultPlayer = MediaPlayer.create(AppState.context,R.raw.nine_lottery_running_audio)
             }
             resultPlayer?.setVolume(1f,1f)

@@ -1,5 +1,6 @@
 package com.brivalio.v.show
 
+import android.media.MediaPlayer
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -93,5 +94,17 @@ class CoreTest {
         PrefsStore.putBoolean("KEY_CLICK_VOICE", true)
         SoundEffectManager.playClickVoice()
         assertEquals(1, created)
+    }
+
+    @Test
+    fun eachResultSoundReleasesThePlayerBeforeIt() {
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        SoundEffectManager.playResultSound(2)
+        SoundEffectManager.playResultSound(SoundEffectManager.getLotteryRunningType())
+        assertEquals(2, players.size)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players[0]).state)
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players[1]).state)
     }
 }

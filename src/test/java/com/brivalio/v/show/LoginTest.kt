@@ -110,6 +110,15 @@ class LoginDialogTest : ServerTest() {
         assertTrue(ui.find("tvLogin") != null)
         ui.tap("ivClose")
         assertNull(ui.find("tvLogin"))
+
+        // closed by back, a dialog takes no more codes
+        ui.pass(3500)
+        ui.show(ui.activity, LoginDialog(ui.activity, StartFlowViewModel()) {})
+        ui.back()
+        assertNull(ui.find("tvLogin"))
+        EventBus.getDefault().post(BindWxEvent("wx-late", WxBindSource.LOGIN_DIALOG.toString()))
+        ui.pass(500)
+        assertTrue(server.log.none { it.startsWith("/sns/") })
     }
 }
 

@@ -4,6 +4,7 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.shadows.ShadowLooper
 import server.AppServer
+import server.Req
 
 /**
  * Starts the server stand-in and points the app's settings (server and WeChat host) at it. Call it from
@@ -16,6 +17,19 @@ object TestServer {
         server = AppServer().start()
         System.setProperty("app.server.url", server.url)
         System.setProperty("app.wechat.host", server.url)
+    }
+
+    /** Runs [block] while [path] answers through [handler], which gets the route's own handler too. */
+    fun <T> rerouted(path: String, handler: (Req, (Req) -> Any?) -> Any?, block: () -> T): T {
+        @Suppress("UNCHECKED_CAST")
+        val routes = AppServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as HashMap<String, (Req) -> Any?>
+        val own = routes[path]!!
+        server.route(path) { handler(it, own) }
+        try {
+            return block()
+        } finally {
+            server.route(path, own)
+        }
     }
 
     /** Runs the main looper until [done] holds (answers come from the server's thread), for at most 20 s. */

@@ -165,7 +165,8 @@ class UiDriver {
                 wechatRequest = intent
                 continue
             }
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // a system screen (the permission prompt): the test answers it
+            val cls = Class.forName(intent.component?.className ?: continue).asSubclass(Activity::class.java)
             // as Android does for FLAG_ACTIVITY_CLEAR_TOP: the open instance and those above it finish, then a new one starts
             if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
                 .takeIf { it >= 0 }?.let { i -> stack.drop(i).forEach { it.get().finish() } }

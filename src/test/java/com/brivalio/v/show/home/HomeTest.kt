@@ -1,5 +1,6 @@
 package com.brivalio.v.show.home
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,8 @@ import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
+import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
+import com.brivalio.v.show.ui.view.DpRewardView
 import com.garrilix.common.event.DpRewardEvent
 import com.garrilix.common.event.RewardScene
 import com.google.gson.Gson
@@ -198,6 +201,43 @@ class HomeTest : ServerTest() {
         ui.tap("tipLay")
         ui.pass(3500)
         TestServer.until { user().gold == gold + 200 && user().yuanbao == 10 }
+    }
+
+    /** An ad that fails to load leaves the page refreshing again each time it comes back. */
+    @Test
+    fun aFailedAdStillLetsThePageReload() {
+        home()
+        HomeRoutes.run { user().home.ybReadyAt = 0 }
+        ui.reload()
+        TestServer.until { ui.find("ybCountdownTv") == null }
+        ui.tap("ybLay")
+        System.setProperty("openadsdk.fail", "true")
+        try {
+            ui.tap("看视频领元宝")
+        } finally {
+            System.clearProperty("openadsdk.fail")
+        }
+        val loads = server.log.count { it.startsWith("/api/homePageData") }
+        ui.reload()
+        TestServer.until { server.log.count { it.startsWith("/api/homePageData") } > loads }
+    }
+
+    /** The ring dragged away snaps to the edge; hidden meanwhile (the page pauses), its queued moves do nothing. */
+    @Test
+    fun ringDraggedThenHiddenAtOnceLetsItsQueuedMovesGo() {
+        home()
+        val page = (ui.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<HomeDrawVideoFragment>().single()
+        val view = HomeDrawVideoFragment::class.java.getDeclaredField("redPacketView").apply { isAccessible = true }.get(page) as DpRewardView
+        val ring = DpRewardView::class.java.getDeclaredField("contentLayout").apply { isAccessible = true }.get(view) as View
+        assertTrue(ring.isAttachedToWindow)
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(0, 0, action, x, 300f, 0).also { ring.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 200f)
+        touch(MotionEvent.ACTION_MOVE, 100f)
+        touch(MotionEvent.ACTION_UP, 100f)
+        Thread.sleep(100)
+        view.hideView()
+        ui.settle()
+        assertFalse(ring.isAttachedToWindow)
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.brivalio.v.show.theater
 import android.webkit.WebView
 import android.widget.TextView
 import com.brivalio.v.show.ui.dialog.DramaIaaUnlockDialog
+import com.brivalio.v.show.ui.dialog.DramaUnlockSuccessDialog
 import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,6 +24,8 @@ import com.garrilix.statistics.Statistics
 import server.DramaRoutes
 import server.User
 import unnamed.UserManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The drama player: episodes, the picker, unlocking by ad, the float views and the circle red packet. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +121,34 @@ class PlayerTest : ServerTest() {
         } finally {
             System.clearProperty("openadsdk.fail")
         }
+    }
+
+    /** Closed before its info answers, the unlock dialog starts no countdown, so nothing unlocks by itself. */
+    @Test
+    fun anUnlockDialogClosedBeforeItsInfoArrivesUnlocksNothing() {
+        theater()
+        open()
+        val answer = CountDownLatch(1)
+        TestServer.rerouted("/api/getYzgzInfo", { r, own -> answer.await(10, TimeUnit.SECONDS); own(r) }) {
+            pick("4 锁")
+            await("看广告解锁2集剧情")
+            ui.tap("iv_close")
+            answer.countDown()
+            TestServer.until { TestServer.server.log.any { it.startsWith("/api/getYzgzInfo") } }
+        }
+        ui.pass(4000)
+        assertFalse(ui.adShown())
+        assertTrue(unlocked().isEmpty())
+    }
+
+    /** The unlock-success dialog shows without a reward bean too. */
+    @Test
+    fun unlockSuccessDialogShowsWithoutAReward() {
+        theater()
+        val dialog = ui.show(ui.activity, DramaUnlockSuccessDialog(ui.activity, null) {})
+        assertTrue(dialog.isShow)
+        ui.tap("btn_cancel")
+        assertFalse(dialog.isShow)
     }
 
     @Test

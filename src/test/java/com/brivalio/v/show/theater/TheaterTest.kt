@@ -1,5 +1,6 @@
 package com.brivalio.v.show.theater
 
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -12,6 +13,14 @@ import com.brivalio.v.show.ui.activity.MainActivity
 import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaClassifyVideoFragment
 import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaDetailFragment
 import com.brivalio.v.show.ui.fragment.csjdrama.CsjDramaVideoFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.search.CsjClassifyDramaListFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.search.CsjDramaSearchEmptyFragment
+import com.brivalio.v.show.ui.fragment.csjdrama.search.CsjDramaSearchFragment
+import com.brivalio.v.show.ui.fragment.holder.StartFlowViewModel
+import com.brivalio.v.show.ui.view.JLWithdrawLevelView
+import com.bytedance.sdk.dp.DPSdk
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.statistics.ReportConfig
 import com.garrilix.statistics.Statistics
@@ -21,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +44,10 @@ import unnamed.UserManager
 @Config(qualifiers = "w360dp-h720dp-hdpi")
 class TheaterTest : ServerTest() {
     private val ui = UiDriver()
+
+    /** A test's screens end with it, so that the app's top activity is the next test's own. */
+    @After
+    fun close() = ui.close()
 
     private fun await(key: String) = try {
         TestServer.until { ui.settle(); ui.find(key) != null }
@@ -129,6 +143,72 @@ class TheaterTest : ServerTest() {
         ui.pass(600)
         ui.tap("清空")
         assertNull(ui.find("tv_tag"))
+    }
+
+    /** The empty search's featured list refreshes in place and pages on, with or without featured ids; its categories show once however often they come. */
+    @Test
+    fun emptySearchsFeaturedListRefreshesAndPagesAndItsCategoriesShowOnce() {
+        theater()
+        fun emptySearch(): CsjDramaSearchEmptyFragment {
+            ui.tap("搜索短剧")
+            await("et_search")
+            ui.type("et_search", "火星")
+            ui.pass(600)
+            ui.tap("搜索")
+            await("没有找到相关短剧")
+            val search = (ui.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CsjDramaSearchFragment>().single()
+            return search.childFragmentManager.fragments.filterIsInstance<CsjDramaSearchEmptyFragment>().single()
+        }
+        fun featured(empty: CsjDramaSearchEmptyFragment) = empty.childFragmentManager.fragments
+            .filterIsInstance<CsjClassifyDramaListFragment>().single { it.requireArguments().getBoolean("isRecommend") }
+        fun titles(empty: CsjDramaSearchEmptyFragment) = featured(empty).adapter.data.map { it.title }
+        fun refresh(empty: CsjDramaSearchEmptyFragment) =
+            featured(empty).requireView().findViewById<SmartRefreshLayout>(com.brivalio.v.show.R.id.refresh_layout)
+
+        var empty = emptySearch()
+        TestServer.until { ui.settle(); titles(empty).size == 4 }
+        repeat(2) {
+            refresh(empty).autoRefresh()
+            ui.pass(2000)
+            assertEquals(titles(empty).distinct(), titles(empty))
+        }
+        fun classifications() = TestServer.server.log.count { it.startsWith("/api/getDramaClassify") }
+        val asked = classifications()
+        empty.mViewModel.requestSearchClassification()
+        TestServer.until { ui.settle(); classifications() > asked }
+        ui.settle()
+        assertEquals(5, empty.commonNavigator.adapter.count)
+
+        ui.back()
+        TestServer.rerouted("/api/getVideoIds", { _, _ -> mapOf("id_list" to emptyList<Long>()) }) {
+            empty = emptySearch()
+            TestServer.until { ui.settle(); titles(empty).size == 10 }
+            refresh(empty).autoLoadMore()
+            TestServer.until { ui.settle(); titles(empty).size == 20 }
+        }
+    }
+
+    /** The new-user drama is looked up in the drama SDK; before the SDK has started, the start flow hears it failed. */
+    @Test
+    fun theNewUserDramaFailsWhileTheDramaSdkHasNotStarted() {
+        var failed = false
+        DPSdk.init(RuntimeEnvironment.getApplication())
+        StartFlowViewModel().loadNewUserDrama({}, { failed = true })
+        assertTrue(failed)
+    }
+
+    /** A reward of experience alone flies into the level bar, then the caller hears it ended and the overlay goes. */
+    @Test
+    fun anExperienceOnlyRewardFliesIntoTheLevelBar() {
+        val activity = theater()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val screens = content.childCount
+        var done = false
+        activity.findViewById<JLWithdrawLevelView>(com.brivalio.v.show.R.id.withlevel_view).startRedPaperAnim(null, "10") { done = true }
+        assertEquals(screens + 1, content.childCount)
+        ui.pass(3000)
+        assertTrue(done)
+        assertEquals(screens, content.childCount)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brivalio.v.show.withdraw
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -24,8 +26,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.User
+import server.WithdrawRoutes
+import com.garrilix.common.bean.MoneyBean
+import java.time.LocalDate
 import unnamed.ActionGate
 import unnamed.PrefsStore
 import unnamed.Router
@@ -101,6 +107,43 @@ class WithdrawTest : ServerTest() {
     }
 
     /** The failure dialog's 去赚钱 passes the ad transition, then opens the login page (startLogin). */
+    /** A tap on an amount already withdrawn moves no pick: the withdrawal is of the amount still picked. */
+    @Test
+    fun walletIgnoresATapOnADoneAmount() {
+        val activity = start { redPaper = 500; bindZfb = true; WithdrawRoutes.account(this).done.add(Triple("w1", 0, LocalDate.now())) }
+        openWallet(activity)
+        ui.tap("0.3元")
+        ui.tap("立即提现")
+        ui.tap("确定")
+        await("你已获得打款")
+        assertEquals(listOf("w2 1.00元 支付宝"), user().withdrawals)
+    }
+
+    /** A page with no amounts withdraws nothing; a reload with fewer amounts than the pick's place picks the first. */
+    @Test
+    fun walletCopesWithAnEmptyOrShorterList() {
+        val activity = start { redPaper = 500; bindZfb = true }
+        fun shorten(answer: Any?, n: Int) = (answer as Map<*, *>) + ("moneyList" to (answer["moneyList"] as List<*>).take(n))
+        TestServer.rerouted("/api/walletInfo", { r, own -> shorten(own(r), 0) }) {
+            WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
+            TestServer.until { ui.settle(); text("userMoney") == "5.00" }
+            ui.tap("立即提现")
+            ui.tap("closeIv")
+        }
+        openWallet(activity)
+        val list = (ui.find("recycler") as RecyclerView).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        ui.tap("1.0元")
+        ui.pass(600)
+        TestServer.rerouted("/api/walletInfo", { r, own -> shorten(own(r), 1) }) {
+            ui.tap("立即提现")
+            ui.tap("确定")
+            await("你已获得打款")
+            TestServer.until { ui.settle(); list.data.size == 1 }
+        }
+        assertEquals(listOf("w2 1.00元 支付宝"), user().withdrawals)
+        assertEquals(listOf("0.3"), list.data.map { it as MoneyBean }.filter { it.isSelect }.map { it.money })
+    }
+
     @Test
     fun walletFailureDialogsButtonOpensTheLoginPage() {
         openWallet(start { redPaper = 50 })
@@ -183,6 +226,23 @@ class WithdrawTest : ServerTest() {
         ui.tap("开心收下")
         ui.tap("立即提现")
         assertEquals("今日付款次数超过限制，请明日再来！", toast())
+    }
+
+    /** A big yuanbao amount: the captcha, then the phone check once the phone permission is answered, then the payment. */
+    @Test
+    fun yuanbaoBigAmountChecksThePhoneOnceThePermissionIsAnswered() {
+        start { yuanbao = 6000; bindZfb = true }
+        PrefsStore.putBoolean("IS_SUCCESS_ALIPAY", true)
+        route(Router.YUANBAO, "5.0元")
+        ui.tap("5.0元")
+        ui.tap("立即提现")
+        ui.tap("一键认证")
+        TestServer.until { ui.settle(); shadowOf(ui.activity).lastRequestedPermission != null }
+        val request = shadowOf(ui.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), request.requestedPermissions.toList())
+        ui.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        await("你已获得打款")
+        assertEquals(1000, user().yuanbao)
     }
 
     @Test

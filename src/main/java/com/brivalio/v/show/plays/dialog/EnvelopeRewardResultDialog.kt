@@ -27,8 +27,8 @@ class EnvelopeRewardResultDialog private constructor(
     private var binding: DialogEnvelopeRewardResultBinding? = null
 
     /**
-     * Holds the latest popup shown from here. Each call checks and acts on the previous one before
-     * replacing the reference.
+     * Holds the latest popup shown from here until it is dismissed. Each call checks and acts on the
+     * previous one before replacing the reference.
      */
     companion object {
         private var currentDialog: BasePopupView? = null
@@ -94,6 +94,11 @@ class EnvelopeRewardResultDialog private constructor(
             // button is next drawn.
             btn.animation = scaleAnim
         }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        if (currentDialog === this) currentDialog = null
     }
 
     inner class RewardClickListener {

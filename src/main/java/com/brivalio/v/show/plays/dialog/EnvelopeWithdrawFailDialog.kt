@@ -207,6 +207,11 @@ class EnvelopeWithdrawFailDialog private constructor(
         analytics.trackEvent(AppState.instance, event)
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        if (currentDialog === this) currentDialog = null
+    }
+
     inner class PopupClickListener {
         fun onConfirmClick() {
             // The click is recorded before the agreement check, so rejected taps are counted too.

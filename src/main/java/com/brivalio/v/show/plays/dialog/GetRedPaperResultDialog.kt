@@ -34,16 +34,14 @@ class GetRedPaperResultDialog(
         // On API 24 and up the HTML is parsed. Older versions show the string with its tags as
         // plain text.
         findViewById<TextView>(R.id.tvTitle).text = if(Build.VERSION.SDK_INT>=24){
-            Html.fromHtml(result?.str, Html.FROM_HTML_MODE_COMPACT)
+            Html.fromHtml(result?.str ?: "", Html.FROM_HTML_MODE_COMPACT)
         }else{
             result?.str
         }
 
-        // gold must be non-null and print as a whole number; "null" or a decimal string makes
-        // toInt() throw NumberFormatException. Below 1000 (e.g. 999) the gold amount is shown;
-        // from 1000 up, the red amount is shown.
-        val contentStr = if((result?.gold.toString()
-                .toInt())< 1000){
+        // A missing gold counts as 0. Below 1000 (e.g. 999) the gold amount is shown; from 1000
+        // up, the red amount is shown.
+        val contentStr = if((result?.gold ?: 0)< 1000){
             context.getString(R.string.dialog_get_red_paper_content,result?.gold)
         }else{
             context.getString(R.string.dialog_get_red_paper_content2,result?.red)

@@ -54,6 +54,8 @@ class DramaIaaUnlockDialog(
         // Cancel any running timer first. Otherwise a second refresh would leave two timers, and
         // each would fire its own click.
         cancelCountdown()
+        // A dialog closed before the info request answered starts no timer.
+        if (!isShow) return
         // The extra 200 ms keeps the first label at "3s". The first tick comes at about 3199 ms
         // left, and 3199 / 1000 = 3. Without the margin it would be about 2999 / 1000 = 2, so "3s"
         // would never show.

@@ -27,8 +27,9 @@ class DramaUnlockSuccessDialog(
             tvUnlockTitle.text = "成功解锁${redBean?.unlockCount}集剧情并获得"
             tvGold.text = "+${redBean?.gold}"
             tvYb.text = "+${redBean?.yb}"
-            // Null fields appear as given. A missing end leaves the bar max at 0.
-            tvRule.text = Html.fromHtml(redBean?.str, Html.FROM_HTML_MODE_COMPACT)
+            // Null fields appear as given, but a missing rule shows nothing. A missing end leaves
+            // the bar max at 0.
+            tvRule.text = Html.fromHtml(redBean?.str ?: "", Html.FROM_HTML_MODE_COMPACT)
             progressBar.max = redBean?.end ?: 0
             // start is parsed as a float and truncated, e.g. "2.7" gives 2. A non-numeric value
             // throws.

@@ -191,6 +191,12 @@ class LoginDialog(
         dismiss()
     }
 
+    /** Dismissed any way (back, outside, or with the activity), the dialog stops taking bind events. */
+    override fun onDismiss() {
+        super.onDismiss()
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
     private fun onProtocolCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         protocolChecked = isChecked
     }

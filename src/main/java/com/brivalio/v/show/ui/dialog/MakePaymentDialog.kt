@@ -141,15 +141,15 @@ class MakePaymentDialog(
         }
         close.setOnClickListener { onCloseClick(it) }
         openIv.setOnClickListener { onPayClick(it) }
-        if (TextUtils.isEmpty(desc)) {
+        if (TextUtils.isEmpty(desc) || buttonMode == 2 || buttonMode == 3) {
             descTv.visibility = View.GONE
         } else {
             descTv.visibility = View.VISIBLE
             descTv.text = desc
         }
-        // This runs after the desc and buttonMode handling, so the amount alone decides descTv
-        // visibility. "0.5" hides it and "1" shows it.
-        descTv.visibility = if ((amount.toFloatOrNull() ?: 0f) >= 1f) View.VISIBLE else View.GONE
+        // This runs after the desc and buttonMode handling and only hides: an amount under 1
+        // ("0.5") hides descTv, while from 1 up the desc and buttonMode decide.
+        if ((amount.toFloatOrNull() ?: 0f) < 1f) descTv.visibility = View.GONE
         if (showBottomAd && AppConfigHolder.instance.isDialog_bottom_ad_switch()) {
             loadAdInto(this.getRootView())
         }

@@ -465,7 +465,7 @@ class VipRechargeDialog2(
             }
 
             R.id.tv_look_detail -> {
-                if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.open_vip_h5)) return
+                if (TextUtils.isEmpty(AppConfigHolder.config.short_play_config.open_vip_video_h5)) return
                 showing = false
                 if (TextUtils.isEmpty(dramaId)) {
                     WebViewActivityNew.start(

@@ -212,11 +212,11 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         mDatabind.setVm(mViewModel)
 
         // The Activity Result API requires registration before the fragment is started, so this
-        // happens in initView. Granted or not, pre-verification follows.
+        // happens in initView. Granted or not, the withdrawal's verification follows.
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) ToastHelper.showTip("缺少该权限可能导致一键验证失败!")
             checkPhonePermission(
-                false,
+                true,
                 true
             )
         }

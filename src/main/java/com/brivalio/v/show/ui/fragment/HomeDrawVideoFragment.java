@@ -819,7 +819,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     /**
      * pendingAdType lets onYDVerifyEvent match this ad. adLoading stops onResume from refreshing
-     * the page until onDpRewardEvent clears it. The reward arrives as a DpRewardEvent of type
+     * the page until onDpRewardEvent, or a failed ad, clears it. The reward arrives as a DpRewardEvent of type
      * 16000, not through onRewardEarned.
      */
     private void loadRewardAd(int rewardType) {
@@ -835,6 +835,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         request.setListener(new RewardAdListener() {
             @Override
             public void onAdError(String error) {
+                adLoading = false;
                 // A failed new-user ad still moves the pop chain forward so later pops are not
                 // stuck.
                 if (rewardType == RewardScene.NEW_USER_RED) {
@@ -1148,7 +1149,6 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     @Override
     public void onPause() {
-        resumed = false;
         if (redPacketView != null) {
             redPacketView.hideView();
         }
@@ -1156,6 +1156,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         
         // 隐藏绘制红包Fragment
         setRedFragmentVisible(false);
+        resumed = false;
 
         if (getMDatabind().barrageView.getController() != null) {
             getMDatabind().barrageView.getController().pause();

@@ -344,8 +344,8 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 DialogHelper.showWarning("缺少该权限可能导致一键验证失败!")
             }
             // This runs whether the permission was granted or denied. A denial only adds the
-            // warning.
-            startVerifyFlow(needPhoneVerify = false,show = true)
+            // warning; the withdrawal's verification starts either way.
+            startVerifyFlow(needPhoneVerify = true,show = true)
         }
         // 检查权限状态
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

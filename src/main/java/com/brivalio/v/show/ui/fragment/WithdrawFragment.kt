@@ -70,7 +70,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
     inner class ClickHandler {
         // 提现按钮点击
         fun submitWithdraw() {
-            val item = withdrawAdapter.data[selectedIndex] as? MoneyBean
+            val item = withdrawAdapter.data.getOrNull(selectedIndex) as? MoneyBean
             val pageData = mViewModel.pageData.value
             // The gate is checked before the null checks, so a refused tap returns before anything
             // is tracked.
@@ -211,11 +211,11 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
         withdrawAdapter.setOnItemClickListener(object : OnItemClickListener {
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                selectedIndex = position
                 val item = withdrawAdapter.data[position] as MoneyBean
-                // Items with status 1 cannot be selected, so the click stops before the selection
-                // flags change.
+                // Items with status 1 cannot be selected, so the click stops before the index and
+                // the selection flags change.
                 if (item.status != null && item.status == 1) return
+                selectedIndex = position
                 mViewModel.select(item)
                 // Exactly one item stays marked: every flag is cleared, then the clicked item is
                 // set.
@@ -256,9 +256,11 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
         // empty.
         withdrawAdapter.data.clear()
         if (!data.moneyList.isNullOrEmpty()) {
-            // selectedIndex carries over from the last pick and is reset to 0 on dismiss. If that
-            // item has status 1, the first item whose status is not 1 is selected instead. If
-            // every item has status 1, nothing is marked and selectedIndex stays as it was.
+            // selectedIndex carries over from the last pick and is reset to 0 on dismiss, or when
+            // the new list is too short for it. If that item has status 1, the first item whose
+            // status is not 1 is selected instead. If every item has status 1, nothing is marked
+            // and selectedIndex stays as it was.
+            if (selectedIndex !in data.moneyList!!.indices) selectedIndex = 0
             val item = data.moneyList?.get(selectedIndex)
             if (!(item?.status != null && item?.status == 1)) {
                 item?.isSelect = true

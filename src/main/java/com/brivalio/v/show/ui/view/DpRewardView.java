@@ -616,6 +616,8 @@ public class DpRewardView implements View.OnClickListener {
                             @Override
                             public void run() {
                                 //在不同线程中更新悬浮窗时，需要使用rootView的post，或者post在主线程中用windowManager执行
+                                // hideView or onDestroy may have removed the window since this was queued.
+                                if (windowManager == null || !isRootAttached()) return;
                                 windowManager.updateViewLayout(rootView, layoutParams);
                             }
                         });
@@ -661,6 +663,8 @@ public class DpRewardView implements View.OnClickListener {
     }
 
     public void onDestroy() {
+        cancelCircleTimer();
+        cancelHideTimer();
         if (orientationListener != null) {
             orientationListener.disable();
             orientationListener = null;

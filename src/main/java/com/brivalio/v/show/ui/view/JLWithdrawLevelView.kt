@@ -309,7 +309,7 @@ class JLWithdrawLevelView(
                 fromLightning?.let {
                     ViewAnimator.animateToTarget(
                         it, toLightning, context, anim,
-                        0.4f, null
+                        0.4f, if (fromRed == null) callback else null
                     )
                 }
             }, delay)
@@ -386,8 +386,9 @@ class JLWithdrawLevelView(
                     decorView,
                     object : Animator.AnimatorListener {
                         override fun onAnimationStart(animator: Animator) {
-                            // Runs when the last red flight starts. The overlay is removed 200 ms
-                            // later, and user info is reloaded so the bar shows the new totals.
+                            // Runs when the last flight starts (red, or experience when there is no
+                            // red). The overlay is removed 200 ms later, and user info is reloaded
+                            // so the bar shows the new totals.
                             postDelayed({ (anim.parent as? ViewGroup)?.removeView(anim) }, 200)
                             SoudPoolUtil.getInstance().playSound()
                             requestUserInfo();
@@ -395,7 +396,7 @@ class JLWithdrawLevelView(
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            // The caller's callback runs only after the last red flight ends.
+                            // The caller's callback runs only after that last flight ends.
                             cb?.invoke()
                         }
 

@@ -94,9 +94,9 @@ open class LoginJsInterface(any: Any, webView: WebView) {
         val observer = Observer<Map<String, Any?>> { map ->
             val state = map["state"] as String?
             Log.d(tag, "微信授权回调 called with: state = $state")
-            // Only the errorCode values 0, -2 and -4 produce a response. Cancel and reject go
-            // straight to the page without passing through loginResultLiveData, so loginCallback
-            // does not see them.
+            // A success (errorCode 0 with a code) goes on to the token exchange. Cancel, reject and
+            // any other failure go straight to the page without passing through
+            // loginResultLiveData, so loginCallback does not see them.
             if (isWxState(state!!)) {
                 val code = map["code"] as String?
                 val errorCode = map["errorCode"] as Int
@@ -111,6 +111,8 @@ open class LoginJsInterface(any: Any, webView: WebView) {
                 } else if (errorCode == -4) {
                     //用户拒绝
                     callJsLoginResult(toJson2(buildLoginResult(wechatType, false, rejectCode, "用户拒绝授权", "" + errorCode)))
+                } else {
+                    callJsLoginResult(toJson2(buildLoginResult(wechatType, false, rejectCode, "微信登录失败", "" + errorCode)))
                 }
             }
         }
@@ -302,6 +304,7 @@ open class LoginJsInterface(any: Any, webView: WebView) {
                     authAliPay(it.authStr!!, activity)
                 } else {
                     Log.e(tag, "1、接口成功，支付宝授权串为null")
+                    loginResultLiveData.value = buildLoginResult(alipayType, false, rejectCode, "支付宝授权失败", defaultErrorCode)
                 }
             },
             {

@@ -8,6 +8,9 @@ import com.brivalio.v.show.ServerTest
 import com.brivalio.v.show.TestServer
 import com.brivalio.v.show.UiDriver
 import com.brivalio.v.show.ui.activity.LoginActivity
+import com.brivalio.v.show.plays.dialog.EnvelopeRewardResultDialog
+import com.brivalio.v.show.plays.dialog.EnvelopeWithdrawFailDialog
+import com.brivalio.v.show.plays.dialog.GetRedPaperResultDialog
 import com.brivalio.video.show.test.TestPopups
 import com.garrilix.common.app.appState
 import org.junit.Assert.assertEquals
@@ -165,12 +168,18 @@ class PopupsTest : ServerTest() {
         assertNotNull(ui.find("已领取3个红包"))
         ui.tap("继续领取")
         assertNull(ui.find("0.30元"))
+        // a closed popup is let go of, and its activity with it
+        fun held(cls: Class<*>) = cls.getDeclaredField("currentDialog").apply { isAccessible = true }.get(null)
+        assertNull(held(EnvelopeRewardResultDialog::class.java))
 
         TestPopups.show(activity, "领取红包")
         ui.settle()
         assertNotNull(ui.find("≈0.15元"))
         ui.tap("开心收下")
         assertNull(ui.find("≈0.15元"))
+        val empty = ui.show(activity, GetRedPaperResultDialog(activity, null) {})
+        assertTrue(empty.isShow)
+        ui.tap("ivClose")
 
         TestPopups.show(activity, "打款失败")
         ui.settle()
@@ -179,6 +188,7 @@ class PopupsTest : ServerTest() {
         ui.tap("cb_agree")
         ui.tap("重新登录")
         assertNull(ui.find("微信打款失败"))
+        assertNull(held(EnvelopeWithdrawFailDialog::class.java))
 
         TestPopups.show(activity, "红包券")
         ui.settle()

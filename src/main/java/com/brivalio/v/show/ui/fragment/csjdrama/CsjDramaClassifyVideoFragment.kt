@@ -193,9 +193,11 @@ class CsjDramaClassifyVideoFragment :
                 dpDramaVideoAdapter.addData(result.dramaList)
             }
         }
-        // Runs even when the result is null or failed, so the refresh indicator always stops.
+        // Runs even when the result is null or failed, so the refresh and load-more indicators
+        // always stop.
         updateStateLayout()
         mDatabind.refreshLayout.finishRefresh()
+        mDatabind.refreshLayout.finishLoadMore()
     }
 
 

@@ -93,7 +93,7 @@ class StartFlowViewModel : BaseViewModel() {
 
     /**
      * On success, receives a DramaUserActionBean (type 0) or a DPDrama (type 1). fail runs for a
-     * missing RD id or an unknown type.
+     * missing RD id, a drama SDK that has not started, or an unknown type.
      */
     fun loadNewUserDrama(success: Function1<Any, Unit>,
                          fail: AdapterProvider<Unit>) {
@@ -147,6 +147,8 @@ class StartFlowViewModel : BaseViewModel() {
                 }
 
             })
+        } else {
+            fail.invoke()
         }
 
     }

@@ -108,9 +108,9 @@ class CsjDramaSearchContentFragment : BaseDbFragment<BaseViewModel, FragmentDram
     }
 
     private fun handleRefresh(refreshLayout: RefreshLayout) {
-        // The pull gesture passes isRefresh = false, so handleListResult appends the result
-        // instead of replacing the list. The keyword is the last one posted.
-        shareViewModel.searchDrama2(isRefresh = false, keyword = shareViewModel.keywordLiveData.value)
+        // The pull gesture reloads from the first page, so handleListResult replaces the list. The
+        // keyword is the last one posted.
+        shareViewModel.searchDrama2(isRefresh = true, keyword = shareViewModel.keywordLiveData.value)
     }
 
 }

@@ -60,6 +60,7 @@ class CsjDramaSearchEmptyFragment : BaseDbFragment<CsjSearchIntroductionViewMode
     private fun handleCategories(bean: DramaFenleiBean) {
         pagerAdapter = CsjClassifyDarmaFragmentStateAdapter(this)
         mDatabind.viewPager.adapter = pagerAdapter
+        titleList.clear()
         titleList.addAll(bean.fenlei_list)
         initIndicator()
         // The same list backs both the titles and the pages, so title index i maps to page i.

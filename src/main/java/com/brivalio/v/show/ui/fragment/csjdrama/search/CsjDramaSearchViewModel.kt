@@ -44,6 +44,7 @@ class CsjDramaSearchViewModel : BaseViewModel() {
         val tags = GsonUtils.fromJson<List<String>>(tagsJson, object : TypeToken<List<String>>() {}.type)
         // tags may be null; tagList is then left as it is.
         tags?.let {
+            tagList.clear()
             tagList.addAll(tags)
         }
         tagListLiveData.value = tagList

@@ -228,9 +228,9 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                         Log.d(tag, "onSuccess() called with: ids:${getIds()}")
                         requestDramaByIds(isRefresh)
                     } else {
-                        // With no ids from the server, the full catalogue is loaded as a refresh,
-                        // whatever isRefresh was.
-                        requestAllDramas(true)
+                        // With no ids from the server, the full catalogue is loaded, as a refresh
+                        // or as the next page.
+                        requestAllDramas(isRefresh)
                     }
                 }, {
                     val result = DramaPageResult<DPDrama>(
@@ -240,7 +240,7 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                     dramasLiveData.value = result
                 })
             } else {
-                requestAllDramas(false)
+                requestAllDramas(isRefresh)
             }
 
 
