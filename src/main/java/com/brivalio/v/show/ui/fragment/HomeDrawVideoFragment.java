@@ -819,8 +819,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     /**
      * pendingAdType lets onYDVerifyEvent match this ad. adLoading stops onResume from refreshing
-     * the page until onDpRewardEvent, or a failed ad, clears it. The reward arrives as a DpRewardEvent of type
-     * 16000, not through onRewardEarned.
+     * the page until onDpRewardEvent, or a failed ad, clears it. The reward arrives as a
+     * DpRewardEvent of type 16000, not through onRewardEarned.
      */
     private void loadRewardAd(int rewardType) {
         if (isFragmentDestroy()) {
