@@ -62,6 +62,14 @@ class HomeTest : ServerTest() {
         settle()
     }
 
+    /** Makes the yuanbao ready, then taps it: its dialog opens. */
+    private fun openYuanbaoDialog() {
+        HomeRoutes.run { user().home.ybReadyAt = 0 }
+        ui.reload()
+        TestServer.until { ui.find("ybCountdownTv") == null }
+        ui.tap("ybLay")
+    }
+
     @Test
     fun feedIsTheDramaSdkDrawWidgetAndAVideoWatchedPays() {
         home()
@@ -124,10 +132,7 @@ class HomeTest : ServerTest() {
     @Test
     fun yuanbaoDialogsAdAddsYuanbao() {
         home()
-        HomeRoutes.run { user().home.ybReadyAt = 0 }
-        ui.reload()
-        TestServer.until { ui.find("ybCountdownTv") == null }
-        ui.tap("ybLay")
+        openYuanbaoDialog()
         ui.tap("看视频领元宝")
         ui.pass(3500)
         TestServer.until { user().yuanbao == 50 }
@@ -207,10 +212,7 @@ class HomeTest : ServerTest() {
     @Test
     fun aFailedAdStillLetsThePageReload() {
         home()
-        HomeRoutes.run { user().home.ybReadyAt = 0 }
-        ui.reload()
-        TestServer.until { ui.find("ybCountdownTv") == null }
-        ui.tap("ybLay")
+        openYuanbaoDialog()
         System.setProperty("openadsdk.fail", "true")
         try {
             ui.tap("看视频领元宝")
