@@ -21,7 +21,7 @@ class AppServer(private val dir: File = File("stubs/server")) {
     /** The newest app version the server offers. */
     var version = System.getProperty("server.version", "1.0.0")
     val log = ArrayList<String>()
-    private val routes = HashMap<String, (Req) -> Any?>()
+    internal val routes = HashMap<String, (Req) -> Any?>()
     private var http: HttpServer? = null
     val url get() = "http://127.0.0.1:${http!!.address.port}"
 

@@ -21,9 +21,7 @@ object TestServer {
 
     /** Runs [block] while [path] answers through [handler], which gets the route's own handler too. */
     fun <T> rerouted(path: String, handler: (Req, (Req) -> Any?) -> Any?, block: () -> T): T {
-        @Suppress("UNCHECKED_CAST")
-        val routes = AppServer::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(server) as HashMap<String, (Req) -> Any?>
-        val own = routes[path]!!
+        val own = server.routes[path]!!
         server.route(path) { handler(it, own) }
         try {
             return block()
