@@ -47,11 +47,8 @@ import unnamed.WechatAuthHelper
  */
 class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBinding>() {
 
-    private fun getGoldCoinAdapter(): GoldCoinAdapter {
-        return goldCoinAdapterLazy.value
-    }
     private var isLowMoney: Boolean = false
-    private val goldCoinAdapterLazy = kotlin.lazy {
+    private val goldCoinAdapter by lazy {
         GoldCoinAdapter()
     }
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
@@ -111,7 +108,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 // 数据变化时才重置
                 lastUserYbListSnapshot = snapshot
                 
-                val adapter = getGoldCoinAdapter()
+                val adapter = goldCoinAdapter
                 adapter.setList(d.lList.userYbList)
                 val data = adapter.data
                 (data[0] as RedPaperModel.Result.LList.UserYb).isSelect = true
@@ -230,8 +227,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvRedPaper.linear(GridLayoutManager(context, 3), getGoldCoinAdapter(), false)
-        val goldCoinAdapter = getGoldCoinAdapter()
+        mDatabind.rvRedPaper.linear(GridLayoutManager(context, 3), goldCoinAdapter, false)
         goldCoinAdapter.setOnItemClickListener { _, _, position ->
             //1.获取列表数据
             val data = goldCoinAdapter.data
