@@ -87,34 +87,33 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // The observers are tied to the fragment rather than its view, so they return when the
             // fragment is already destroyed.
             if (isFragmentDestroy()) return@observeInFragment
-            val d = it
             // Returning early on an empty list keeps data[0] and userYbList[0] below in range.
             // needCaptchaVerify then keeps its previous value.
-            if (d.lList.userYbList.isEmpty()) return@observeInFragment
+            if (it.lList.userYbList.isEmpty()) return@observeInFragment
 
-            needCaptchaVerify = d.isVerifyCaptcha
+            needCaptchaVerify = it.isVerifyCaptcha
 
             // 只在数据真正变化时才重置选中状态
-            val snapshot = d.lList.userYbList.toString()
+            val snapshot = it.lList.userYbList.toString()
             val listChanged = snapshot != lastUserYbListSnapshot
             
             // 更新UI，即使列表数据没有变化，金额也要更新
-            mViewModel.coinCount.value = d.userYbNum
-            mViewModel.coinYuanText.value = "≈" + d.ybToYuan + "元"
-            mViewModel.ruleUrl.value = d.ybGuiZeUrl
-            ybToYuanRate = d.ybToYuan.toDouble()
-            todayPayCount = d.payNum2
+            mViewModel.coinCount.value = it.userYbNum
+            mViewModel.coinYuanText.value = "≈" + it.ybToYuan + "元"
+            mViewModel.ruleUrl.value = it.ybGuiZeUrl
+            ybToYuanRate = it.ybToYuan.toDouble()
+            todayPayCount = it.payNum2
             if (listChanged) {
                 // 数据变化时才重置
                 lastUserYbListSnapshot = snapshot
                 
                 val adapter = goldCoinAdapter
-                adapter.setList(d.lList.userYbList)
+                adapter.setList(it.lList.userYbList)
                 val data = adapter.data
                 (data[0] as RedPaperModel.Result.LList.UserYb).isSelect = true
                 adapter.notifyDataSetChanged()
                 //获取第一个选中的实体
-                val first = d.lList.userYbList[0]
+                val first = it.lList.userYbList[0]
 
                 selectedItem = first
                 selectedId = first.id.toString()
