@@ -110,7 +110,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 val adapter = goldCoinAdapter
                 adapter.setList(it.lList.userYbList)
                 val data = adapter.data
-                (data[0] as RedPaperModel.Result.LList.UserYb).isSelect = true
+                data[0].isSelect = true
                 adapter.notifyDataSetChanged()
                 //获取第一个选中的实体
                 val first = it.lList.userYbList[0]
@@ -241,9 +241,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             updateLowMoneyState(data[position].money)
             //4.设置选中状态
             (0 until data.size).forEach {
-                (data[it] as RedPaperModel.Result.LList.UserYb).isSelect = false
+                data[it].isSelect = false
             }
-            (data[position] as RedPaperModel.Result.LList.UserYb).isSelect = true
+            data[position].isSelect = true
             goldCoinAdapter.notifyDataSetChanged()
         }
     }
