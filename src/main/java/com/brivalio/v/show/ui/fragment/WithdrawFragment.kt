@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.withdraw.dialog.BaseWithdrawDialogFragment
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.common.app.AppState
-import com.garrilix.common.bean.MoneyBean
 import com.garrilix.common.bean.WithdrawPageBean
 import com.garrilix.common.bean.WithdrawRedAndExpBean
 import com.garrilix.common.bean.WithdrawResult
@@ -70,7 +69,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
     inner class ClickHandler {
         // 提现按钮点击
         fun submitWithdraw() {
-            val item = withdrawAdapter.data.getOrNull(selectedIndex) as? MoneyBean
+            val item = withdrawAdapter.data.getOrNull(selectedIndex)
             val pageData = mViewModel.pageData.value
             // The gate is checked before the null checks, so a refused tap returns before anything
             // is tracked.
@@ -211,7 +210,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
         withdrawAdapter.setOnItemClickListener(object : OnItemClickListener {
             @SingleClick
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val item = withdrawAdapter.data[position] as MoneyBean
+                val item = withdrawAdapter.data[position]
                 // Items with status 1 cannot be selected, so the click stops before the index and
                 // the selection flags change.
                 if (item.status != null && item.status == 1) return
