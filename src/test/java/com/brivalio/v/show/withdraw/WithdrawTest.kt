@@ -71,7 +71,7 @@ class WithdrawTest : ServerTest() {
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
     private fun openWallet(activity: MainActivity) {
-        WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
+        WithdrawFragment.newInstance().showInstance(activity.supportFragmentManager)
         await("0.3元")
     }
 
@@ -125,7 +125,7 @@ class WithdrawTest : ServerTest() {
         val activity = start { redPaper = 500; bindZfb = true }
         fun shorten(answer: Any?, n: Int) = (answer as Map<*, *>) + ("moneyList" to (answer["moneyList"] as List<*>).take(n))
         TestServer.rerouted("/api/walletInfo", { r, own -> shorten(own(r), 0) }) {
-            WithdrawFragment.newInstance().show2(activity.supportFragmentManager)
+            WithdrawFragment.newInstance().showInstance(activity.supportFragmentManager)
             TestServer.until { ui.settle(); text("userMoney") == "5.00" }
             ui.tap("立即提现")
             ui.tap("closeIv")

@@ -175,7 +175,7 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
         mViewModel.clear()
     }
 
-    fun show2(fragmentManager: FragmentManager?) {
+    fun showInstance(fragmentManager: FragmentManager?) {
         if (fragmentManager == null) return
         // This shows the companion's stored instance, not necessarily the receiver.
         instance?.show(fragmentManager, TAG)

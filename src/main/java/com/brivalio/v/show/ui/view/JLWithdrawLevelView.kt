@@ -204,7 +204,7 @@ class JLWithdrawLevelView(
                     onListener?.onWithdrawStateChanged(false)
 
                 }
-                fragment.show2(it)
+                fragment.showInstance(it)
                 onListener?.onWithdrawStateChanged(true)
             }
 
