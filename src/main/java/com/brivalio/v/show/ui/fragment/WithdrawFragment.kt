@@ -183,8 +183,8 @@ class WithdrawFragment(): BaseWithdrawDialogFragment<WithdrawViewModel, Fragment
     }
 
     // 登录状态
-    private fun onLoginStateChanged(isLoading: Boolean) {
-        if (isLoading) showUnLoginDialog(1)
+    private fun onLoginStateChanged(needsLogin: Boolean) {
+        if (needsLogin) showUnLoginDialog(1)
     }
 
     private fun onAccountSelected(account: String) {
