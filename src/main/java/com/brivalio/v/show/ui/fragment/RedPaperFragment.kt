@@ -99,7 +99,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private var captchaListener: CaptchaListener? = null
 
-    private val redPaperAdapter: RedPaperAdapter by lazy { RedPaperAdapter() }
+    private val adapter: RedPaperAdapter by lazy { RedPaperAdapter() }
 
     private val TAG = "RedPaperFragment"
 
@@ -573,11 +573,6 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-
-    /**
-     * The property forwards to the lazily created redPaperAdapter.
-     */
-    private val adapter: RedPaperAdapter get() = redPaperAdapter
 
     private fun checkWithdrawConditions() {
         // Checking for zero first avoids a division by zero. The integer division equals
