@@ -514,7 +514,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     lastGoldListText = result.lList.userGoldList.toString()
 
                     adapter.apply {
-                        setList(result.lList.userGoldList as MutableList<RedPaperModel.Result.LList.UserGold>)
+                        setList(result.lList.userGoldList)
                         // A fresh list always selects the first item. The fields below mirror that
                         // item, as onGoldItemClick does for a tap.
                         data[0].setSelect(true)
