@@ -204,8 +204,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     AppLog.log(TAG, "YiDunVerify onReady")
                 }
 
-                override fun onError(i: Int, msg: String) {
-                    AppLog.log(TAG, "YiDunVerify code = $i msg = $msg")
+                override fun onError(code: Int, msg: String) {
+                    AppLog.log(TAG, "YiDunVerify code = $code msg = $msg")
                 }
             }
         }
