@@ -394,13 +394,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun handleUserInfo(it: UserInfo) {
+    private fun handleUserInfo(userInfo: UserInfo) {
         if (!isFragmentDestroy) {
-            val userId = it.userId
-            val nickname = it.nickname
-            val picImg = it.avatar
-
-            mViewModel.updateUserInfo(userId, nickname, picImg)
+            mViewModel.updateUserInfo(userInfo.userId, userInfo.nickname, userInfo.avatar)
         }
     }
 
