@@ -84,18 +84,18 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 DialogHelper.showToast("验证失败")
             }
         }
-        appEvents().authorizationCode().observeInFragment(this){ it1->
+        appEvents().authorizationCode().observeInFragment(this){ code->
             if (!isFragmentDestroy()) {
-                mViewModel.authLogin("", "", it1, "authorization_code")
+                mViewModel.authLogin("", "", code, "authorization_code")
             }
         }
         mViewModel.toastMessage().observe(viewLifecycleOwner){
             if (!isFragmentDestroy())
                 PopupHelper.getInstance().showTip(it,activity)
         }
-        appEvents().withdrawEvent().observeInFragment(this){ it2->
+        appEvents().withdrawEvent().observeInFragment(this){ event->
             if (!isFragmentDestroy()) {
-                mViewModel.withdraw(it2.withdrawId, it2.type, it2.money)
+                mViewModel.withdraw(event.withdrawId, event.type, event.money)
             }
         }
         appEvents().yiDunAuth().observeInFragment(this) {
