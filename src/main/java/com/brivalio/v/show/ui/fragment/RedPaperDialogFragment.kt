@@ -563,7 +563,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
             result?.yzsm
         }
         tvMsg.text =html //认证说明
-        btnVerify.setOnClickListener { view1->
+        btnVerify.setOnClickListener {
             verifyDialog.dismiss()
             if (videoOrNot==2){
                 showCaptcha()
@@ -571,7 +571,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
                 checkPhonePermission()
             }
         }
-        closeBtn.setOnClickListener { view1->
+        closeBtn.setOnClickListener {
             verifyDialog.dismiss()
         }
         verifyDialog.setView(view)
