@@ -535,7 +535,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         var captcha = Captcha.getInstance().init(captchaConfiguration.build(mActivity));
         captcha.validate()
     }
-    private fun showVerifyDialog(videoOrNot:Int) {
+    private fun showVerifyDialog(verifyType:Int) {
         if (isFragmentDestroy()){
             return
         }
@@ -565,7 +565,7 @@ class RedPaperDialogFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPape
         tvMsg.text =html //认证说明
         btnVerify.setOnClickListener {
             verifyDialog.dismiss()
-            if (videoOrNot==2){
+            if (verifyType==2){
                 showCaptcha()
             }else{
                 checkPhonePermission()
