@@ -395,8 +395,7 @@ class MineFragment : BaseDbFragment<MineViewModel, FragmentMineBinding>(), Retry
                                     }
                                 }
                                 mDatabind.rvList.visible()
-                                val list = mineBean?.aboutList
-                                mineAdapter.setList(list)
+                                mineAdapter.setList(mineBean?.aboutList)
                             }
                             // The cache size is reloaded after every successful load, and the
                             // cacheSizeResult observer fills in row 22.
