@@ -47,7 +47,7 @@ class StartFlowHolder(fragment: Fragment) {
     fun initFlow() {
         // 新人红包：登录弹窗
         if (mViewModel.shouldShowLoginDialog()) {
-            val todayCpTrigger = flowManager.createTrigger(object : FlowTriggerAction {
+            val loginTrigger = flowManager.createTrigger(object : FlowTriggerAction {
                 override fun run(trigger: FlowTrigger) {
                     val builder = XPopup.Builder(activity)
                     .dismissOnBackPressed(false)
@@ -73,7 +73,7 @@ class StartFlowHolder(fragment: Fragment) {
                     builder.asCustom(view).show()
                 }
             }, "新人红包")
-            flowManager.addTrigger(todayCpTrigger)
+            flowManager.addTrigger(loginTrigger)
         }
 
         // 新人插屏
