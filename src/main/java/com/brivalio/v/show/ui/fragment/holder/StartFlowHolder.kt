@@ -19,7 +19,7 @@ import com.brivalio.v.show.ui.util.FlowTriggerManager.FlowTriggerAction
 import unnamed.AdLoader
 import unnamed.AdapterProvider
 import unnamed.JsonUtils
-import com.lxj.xpopup.interfaces.SimpleCallback as PopupListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 /**
  * Registers the start flow: the login dialog, then the first-today interstitial, then the new-user
@@ -61,7 +61,7 @@ class StartFlowHolder(fragment: Fragment) {
                         }
                         trigger.next()
                     })
-                    builder.setPopupCallback(object : PopupListener() {
+                    builder.setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView) {
                             super.onShow(popupView)
                             // Marked as closed as soon as the dialog appears, not when it is
