@@ -211,7 +211,7 @@ class ExpTipHolder(val fragment: Fragment) {
         }
 
         EventBus.getDefault().post(LevelUpEvent())
-        val popupview = XPopup.Builder(activity)
+        val builder = XPopup.Builder(activity)
         @Suppress("RemoveEmptyParenthesesFromLambdaCall")
         val newView = LevelUpDialog(
             activity,
@@ -235,7 +235,7 @@ class ExpTipHolder(val fragment: Fragment) {
                 append("元")
             }.create(),
         )
-        popupview.asCustom(
+        builder.asCustom(
             newView
         )
         newView.show()
