@@ -183,9 +183,6 @@ class ExpTipHolder(val fragment: Fragment) {
     internal fun handleReward(bean: ActiveReportingBean?, title: String? = "使用时长奖励") {
         bean?.apply {
             val add: Int = exp
-            val level = level
-            val next_level = next_level
-            val next_level_tx = next_level_tx
 
 
             // A level upgrade takes priority; the experience toast is shown only when there is no
