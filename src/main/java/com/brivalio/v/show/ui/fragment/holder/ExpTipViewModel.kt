@@ -8,17 +8,17 @@ import unnamed.PrefsStore
 import unnamed.ReportRepository
 
 class ExpTipViewModel : BaseViewModel() {
-    fun reportForegroundDuration(runtime: Long, requestManagerFailKT: RequestCallbacks.Callback<ActiveReportingBean>) {
-        ReportRepository.getInstance(this).reportDuration(runtime, requestManagerFailKT)
+    fun reportForegroundDuration(runtime: Long, callback: RequestCallbacks.Callback<ActiveReportingBean>) {
+        ReportRepository.getInstance(this).reportDuration(runtime, callback)
     }
 
-    fun reportActiveReward(type_evt: Int, requestManagerFailKT: RequestCallbacks.Callback<ActiveReportingBean>) {
+    fun reportActiveReward(type_evt: Int, callback: RequestCallbacks.Callback<ActiveReportingBean>) {
         // Reports 1 on the first call, 0 afterwards. The flag is cleared once the request is
         // issued, whatever its outcome.
         val dataLaunch = PrefsStore.getBoolean("KEY_IS_FIRST_START_APP", true)
         val data = if (dataLaunch) 1 else 0
 
-        ReportRepository.getInstance(this).reportReward(type_evt,data,requestManagerFailKT)
+        ReportRepository.getInstance(this).reportReward(type_evt,data,callback)
         PrefsStore.putBoolean("KEY_IS_FIRST_START_APP", false)
     }
 
