@@ -56,7 +56,7 @@ class ExpTipHolder(val fragment: Fragment) {
                 }
                 // While paused the report is deferred by setting the flag; onResume picks it up.
                 if (isPaused) {
-                    viewModel.isBackgroundReportPending = true
+                    viewModel.isForegroundReportPending = true
                 } else {
                     viewModel.foregroundObservable?.subscribeOn(AndroidSchedulers.mainThread())?.subscribe()
                 }
@@ -87,7 +87,7 @@ class ExpTipHolder(val fragment: Fragment) {
             }
 
             if (isPaused) {
-                viewModel.isForegroundReportPending = true
+                viewModel.isBackgroundReportPending = true
             } else {
                 viewModel.backgroundObservable?.subscribeOn(AndroidSchedulers.mainThread())?.subscribe()
             }
@@ -115,13 +115,13 @@ class ExpTipHolder(val fragment: Fragment) {
                 // are cleared only inside it, so they stay set and the next resume retries.
                 handler.postDelayed({
                     val observables = ArrayList<Observable<Any>>()
-                    if (viewModel.isBackgroundReportPending) {
-                        viewModel.foregroundObservable?.let { observables.add(it) }
-                        viewModel.isBackgroundReportPending = false
-                    }
                     if (viewModel.isForegroundReportPending) {
-                        viewModel.backgroundObservable?.let { observables.add(it) }
+                        viewModel.foregroundObservable?.let { observables.add(it) }
                         viewModel.isForegroundReportPending = false
+                    }
+                    if (viewModel.isBackgroundReportPending) {
+                        viewModel.backgroundObservable?.let { observables.add(it) }
+                        viewModel.isBackgroundReportPending = false
                     }
 
                     if (observables.isNotEmpty()) {

@@ -26,10 +26,6 @@ class ExpTipViewModel : BaseViewModel() {
 
     var backgroundObservable: Observable<Any>? = null
 
-    /**
-     * Gates backgroundObservable in onResume; isBackgroundReportPending gates
-     * foregroundObservable.
-     */
     var isForegroundReportPending: Boolean = false
 
     var isBackgroundReportPending: Boolean = false
