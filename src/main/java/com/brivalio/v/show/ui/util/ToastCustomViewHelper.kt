@@ -21,7 +21,7 @@ class ToastCustomViewHelper {
             val view = LayoutInflater.from(activity).inflate(R.layout.toast_exp_reward, parent, false)
             view.findViewById<TextView>(R.id.tv_title).text = title.orEmpty()
             view.findViewById<TextView>(R.id.tv_content).text = content
-            parent.addView(view, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            parent.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             shown = view
             view.postDelayed({ if (shown === view) dismiss() }, 2000)
         }
