@@ -133,8 +133,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
      * Result 1 hides the sign-in entry. Result 3 re-enables pops and moves the chain forward.
      * Kotlin callbacks expect Unit, so null is returned.
      */
-    private Unit onSignInResult(Integer integer) {
-        switch (integer) {
+    private Unit onSignInResult(Integer result) {
+        switch (result) {
             case 1:
                 getMDatabind().signInLay.setVisibility(View.GONE);
                 break;
@@ -145,8 +145,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
         return null;
     }
-    private Unit onWithdrawPasted(String str) {
-        WithdrawSuccessDialog.show(mActivity, str, 4, 0, this::onWithdrawSuccessClose);
+    private Unit onWithdrawPasted(String money) {
+        WithdrawSuccessDialog.show(mActivity, money, 4, 0, this::onWithdrawSuccessClose);
         return null;
     }
     private Unit onWithdrawSuccessClose(Boolean isClick) {
