@@ -855,13 +855,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
      * Same bookkeeping as loadRewardAd. Here the outcome arrives as a FullRewardEvent with scene
      * 6000.
      */
-    private void showDrawAd(int rewardCoin) {
+    private void showDrawAd(int scene) {
         if (isFragmentDestroy()) {
             return;
         }
-        pendingAdType = rewardCoin;
+        pendingAdType = scene;
         adLoading = true;
-        FullRewardAdPresenter.getInstance(mActivity).showAd(mActivity, rewardCoin);
+        FullRewardAdPresenter.getInstance(mActivity).showAd(mActivity, scene);
     }
 
     private void showYbRewardDialog() {
