@@ -39,13 +39,13 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
     private var loginPending = false
 
     /** 支付宝提现结果返回后是否待跳转（不可见时在 onResume 时再跳） */
-    private var withdrawSucceeded = false
+    private var withdrawPending = false
 
     //用户是否勾选了协议
     private var protocolChecked = false
     override fun initView(savedInstanceState: Bundle?) {
         // Both flags start cleared, so no stale navigation fires on the first onResume.
-        withdrawSucceeded = false
+        withdrawPending = false
         loginPending = false
         initStatusBar()
         bindClickEvents()
@@ -227,7 +227,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
                 // 若 is_rta_target 为 true、rta_is_tx 不为 true 且 zfb_rta_switch 为 true，则自动提现，提现结果返回后跳首页
                 // 否则直接跳首页
                 if (config.isIs_rta_target && !config.isRta_is_tx && config.isZfb_rta_switch) {
-                    withdrawSucceeded = false
+                    withdrawPending = false
                     mViewModel.requestWithdraw()
                 } else {
                     loginPending = true
@@ -252,10 +252,10 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
             }
             // Navigation follows even when result is null, so a failed withdrawal does not block
             // the user on this page.
-            withdrawSucceeded = true
+            withdrawPending = true
             if (isResumed) {
                 navigateToMain()
-                withdrawSucceeded = false
+                withdrawPending = false
             }
         }
     }
@@ -286,8 +286,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>() {
         if (loginPending) {
             loginPending = false
             navigateToMain()
-        } else if (withdrawSucceeded) {
-            withdrawSucceeded = false
+        } else if (withdrawPending) {
+            withdrawPending = false
             navigateToMain()
         }
         // 标记登录页当前可见
