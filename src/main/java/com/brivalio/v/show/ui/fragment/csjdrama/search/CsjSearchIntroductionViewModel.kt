@@ -47,7 +47,7 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                     pageIndex,
                     pageSize,
                     object : IDPWidgetFactory.DramaCallback {
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             val result = DramaPageResult<DPDrama>(
                                 success = false,
                                 isRefresh = isRefresh
@@ -90,7 +90,7 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                     pageSize,
                     true,
                     object : IDPWidgetFactory.DramaCallback {
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             val result = DramaPageResult<DPDrama>(
                                 success = false,
                                 isRefresh = isRefresh
@@ -100,23 +100,23 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
 
                         override fun onSuccess(
                             //获取到所有的列表
-                            p0: MutableList<DPDrama>?,
-                            p1: MutableMap<String, Any>?
+                            dpDramaList: MutableList<DPDrama>?,
+                            map: MutableMap<String, Any>?
                         ) {
                             pageIndex++
-                            val dataList = filterDramas(p0)
+                            val dataList = filterDramas(dpDramaList)
                             // The page index has already advanced, so this asks for the next page.
                             // It keeps going while every item on a page is an excluded id, and
                             // stops at an empty page or one with survivors.
-                            if ((p0?.size ?: 0) > 0 && (dataList?.size ?: 0) == 0) {
+                            if ((dpDramaList?.size ?: 0) > 0 && (dataList?.size ?: 0) == 0) {
                                 //增量的数据全都给过滤掉了，就要继续刷新一次
                                 Log.e(tag, "过滤后是空的，继续请求")
                                 requestAllDramas(isRefresh)
                             } else {
                                 // Fullness uses the raw size, before filtering. So 10 fetched with
                                 // 3 kept still counts as full.
-                                val isDataFull: Boolean = pageSize <= p0?.size ?: 0
-                                val isLastPage: Boolean = isRefresh && p0?.isEmpty() == true
+                                val isDataFull: Boolean = pageSize <= dpDramaList?.size ?: 0
+                                val isLastPage: Boolean = isRefresh && dpDramaList?.isEmpty() == true
                                 val dramaPageResult = DramaPageResult(
                                     success = true,
                                     isRefresh = isRefresh,
@@ -142,7 +142,7 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                 .requestDrama(
                     getIds(),
                     object : IDPWidgetFactory.DramaCallback {
-                        override fun onError(p0: Int, p1: String?) {
+                        override fun onError(code: Int, msg: String?) {
                             val result = DramaPageResult<DPDrama>(
                                 success = false,
                                 isRefresh = isRefresh
@@ -151,19 +151,19 @@ class CsjSearchIntroductionViewModel : BaseViewModel() {
                         }
 
                         override fun onSuccess(
-                            p0: MutableList<DPDrama>?,
-                            p1: MutableMap<String, Any>?
+                            dpDramaList: MutableList<DPDrama>?,
+                            map: MutableMap<String, Any>?
                         ) {
                             // This is cleared only on success, so after a failure the next
                             // recommended load tries the id path again.
                             firstLoad = false
-                            val isLastPage: Boolean = isRefresh && p0?.isEmpty() == true
+                            val isLastPage: Boolean = isRefresh && dpDramaList?.isEmpty() == true
                             val dramaPageResult = DramaPageResult(
                                 success = true,
                                 isRefresh = isRefresh,
                                 isLastPage = isLastPage,
                                 isDataFull = true,
-                                dramaList = p0?:ArrayList()
+                                dramaList = dpDramaList?:ArrayList()
                             )
                             dramasLiveData.value = dramaPageResult
                         }

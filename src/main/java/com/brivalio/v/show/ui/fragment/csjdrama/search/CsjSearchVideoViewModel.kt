@@ -36,8 +36,8 @@ class CsjSearchVideoViewModel : BaseViewModel() {
                 pageSize,
                 object : IDPWidgetFactory.DramaCallback {
                     //失败
-                    override fun onError(p0: Int, p1: String?) {
-                        Log.d(tag, "onError() called with: p0 = $p0, \n\np1 = $p1")
+                    override fun onError(code: Int, msg: String?) {
+                        Log.d(tag, "onError() called with: p0 = $code, \n\np1 = $msg")
                         val result = DramaPageResult<DPDrama>(
                             success = false,
                             isRefresh = isRefresh
@@ -47,9 +47,9 @@ class CsjSearchVideoViewModel : BaseViewModel() {
 
                     override fun onSuccess(
                         dpDramaList: MutableList<DPDrama>?,
-                        p1: MutableMap<String, Any>?
+                        map: MutableMap<String, Any>?
                     ) {
-                        Log.d(tag, "onSuccess() called with: p0 = $dpDramaList, p1 = $p1")
+                        Log.d(tag, "onSuccess() called with: p0 = $dpDramaList, p1 = $map")
                         //访问成功后页码自增
                         pageIndex++
                         val pageData: MutableList<DPDrama> = dpDramaList ?: arrayListOf()
