@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class PlaceholderClickListener implements View.OnClickListener {
+public class DramaPlayPlaceHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {

@@ -1,3 +1,0 @@
-package com.brivalio.v.show.ui.view
-
-typealias DramaPlayPlaceHolder = PlaceholderClickListener
