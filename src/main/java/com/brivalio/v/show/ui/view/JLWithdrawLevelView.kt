@@ -232,11 +232,11 @@ class JLWithdrawLevelView(
 
 
     // 下一提现等级与本地记录不同时显示手指引导，并记录下一提现等级
-    fun checkShowFingerGuide2(it: HeadUserInfoBean?) {
+    fun checkShowFingerGuide2(bean: HeadUserInfoBean?) {
         // The same key is read here and written below; it holds the last next-level that was
         // recorded.
         val localWithDrawLevel = PrefsStore.getInt("KEY_WITHDRAW_LEVEL_FINGER_GUIDE", 0)
-        val nextWithDrawLevel = it?.next_withdraw_level ?: 0
+        val nextWithDrawLevel = bean?.next_withdraw_level ?: 0
         if (!finger.isShowing()) {
             Log.e(TAG, "checkShowFingerGuide() called with: localWithDrawLevel = $localWithDrawLevel")
             if (nextWithDrawLevel != 0 && localWithDrawLevel != nextWithDrawLevel) {
@@ -252,7 +252,7 @@ class JLWithdrawLevelView(
         }
 
         // Only positive levels are saved, so a 0 keeps the previously stored level.
-        it?.next_withdraw_level?.takeIf { it > 0 }?.let {
+        bean?.next_withdraw_level?.takeIf { it > 0 }?.let {
             Log.d(TAG, "checkShowFingerGuide() called 保存 it=$it")
             PrefsStore.putInt("KEY_WITHDRAW_LEVEL_FINGER_GUIDE", it)
         }
