@@ -703,8 +703,8 @@ public class DpRewardView implements View.OnClickListener {
         countdownMillis = completedCircles < totalCircles ? zqjTime * 1000L : 0;
     }
 
-    public void showGoldReward(String str) {
-        goldText = str;
+    public void showGoldReward(String gold) {
+        goldText = gold;
         loadAnimation(0);
     }
 
