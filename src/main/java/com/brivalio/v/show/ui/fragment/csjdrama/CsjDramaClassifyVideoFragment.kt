@@ -57,14 +57,14 @@ class CsjDramaClassifyVideoFragment :
 
 
             startedState.observe(viewLifecycleOwner) {
-                onBooleanChanged(it)
+                onStartedStateChanged(it)
             }
 
         }
     }
 
 
-    private fun onBooleanChanged(it: Boolean) {
+    private fun onStartedStateChanged(started: Boolean) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
