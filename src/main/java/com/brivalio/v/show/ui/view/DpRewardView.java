@@ -193,7 +193,7 @@ public class DpRewardView implements View.OnClickListener {
 
     private void onEndCompositionReady(LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.playAnimation();
     }
 

@@ -37,7 +37,7 @@ class FingerTipView(context: Context, attrs: AttributeSet?) : LottieAnimationVie
         hideGuide()
         val at = IntArray(2).also { anchor.getLocationInWindow(it) }
         val origin = IntArray(2).also { container.getLocationInWindow(it) }
-        container.addView(this, FrameLayout.LayoutParams(-2, -2))
+        container.addView(this, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         x = (at[0] - origin[0] + anchor.width / 2).toFloat()
         y = (at[1] - origin[1] + anchor.height / 2).toFloat()
         playAnimation()

@@ -18,7 +18,7 @@ class StateLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        addView(empty, LayoutParams(-1, -1))
+        addView(empty, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun showContent() = show(false)
