@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivalio.v.show.databinding.FragmentDpdramaHistoryBinding
 import com.brivalio.v.show.ui.fragment.csjdrama.search.CsjClassifyDramaListAdapter
-import com.bytedance.sdk.dp.DPDrama
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.JsonUtils
@@ -20,7 +19,7 @@ class CsjDramaHistoryFragment : BaseDbFragment<CsjDramaVideoViewModel, FragmentD
         mDatabind.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             BaseReplaceFragmentActivity.start(CsjDramaDetailFragment(), mActivity,
-                bundleOf("key_drama" to JsonUtils.toJson(adapter.getItem(position) as DPDrama)))
+                bundleOf("key_drama" to JsonUtils.toJson(adapter.getItem(position))))
         }
     }
 
