@@ -545,7 +545,6 @@ class CsjDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDr
 
     private fun handleLevelUpgrade(mActiveReportingBean: ActiveReportingBean?, from: String) {
         mActiveReportingBean?.let {
-            it.exp
             val levelUpgrade = it.level_upgrade
             val level = it.level
             val nextLevel = it.next_level
