@@ -13,10 +13,10 @@ class PaymentDialog1ActionClosure(
         val state = this.state
         // State is read by fixed index: dialog, view, join point. Mismatched entries throw
         // ClassCastException.
-        val aroundClosure = state[0] as MakePaymentDialog1
-        val join = state[1] as View
+        val click = state[0] as MakePaymentDialog1
+        val view = state[1] as View
         val point = state[2] as JoinPoint
-        MakePaymentDialog1.runAdvice(aroundClosure, join, point)
+        MakePaymentDialog1.runAdvice(click, view, point)
         return null
     }
 }

@@ -13,10 +13,10 @@ class PaymentDialog1ClickClosure(
         val state = this.state
         // Expects state as dialog, clicked view, join point. Any other layout fails the casts with
         // ClassCastException.
-        val aroundClosure: MakePaymentDialog1 = state[0] as MakePaymentDialog1
-        val join: View = state[1] as View
+        val click: MakePaymentDialog1 = state[0] as MakePaymentDialog1
+        val view: View = state[1] as View
         val point: JoinPoint = state[2] as JoinPoint
-        MakePaymentDialog1.onClickBody(aroundClosure, join, point)
+        MakePaymentDialog1.onClickBody(click, view, point)
         return null
     }
 }

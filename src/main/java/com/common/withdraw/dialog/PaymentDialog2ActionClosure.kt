@@ -12,10 +12,10 @@ class PaymentDialog2ActionClosure(
         // reads the closure's captured state, not the run arguments
         val state = this.state
         // The cast order must match how the state array was filled: dialog, view, then join point.
-        val aroundClosure: MakePaymentDialog2 = state[0] as MakePaymentDialog2
-        val join: View = state[1] as View
+        val click: MakePaymentDialog2 = state[0] as MakePaymentDialog2
+        val view: View = state[1] as View
         val point: JoinPoint = state[2] as JoinPoint
-        MakePaymentDialog2.onClickBody(aroundClosure, join, point)
+        MakePaymentDialog2.onClickBody(click, view, point)
         return null
     }
 }

@@ -11,10 +11,10 @@ class PaymentDialog2ClickClosure(state: Array<Any?>) : AroundClosure(state) {
         val state = this.state
         // State must be [dialog, view, join point]. A wrong order or type throws
         // ClassCastException.
-        val aroundClosure = state[0] as MakePaymentDialog2
-        val join = state[1] as View
+        val click = state[0] as MakePaymentDialog2
+        val view = state[1] as View
         val point = state[2] as JoinPoint
-        MakePaymentDialog2.runAdvice(aroundClosure, join, point)
+        MakePaymentDialog2.runAdvice(click, view, point)
         return null
     }
 }
