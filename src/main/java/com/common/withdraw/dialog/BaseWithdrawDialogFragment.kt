@@ -190,11 +190,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(uu: CodeEvent?) {
-        val arg = uu?.code
+    fun onContinueEvent(event: CodeEvent?) {
+        val code = event?.code
         // Only code 999 resumes the pending request: type 1 resubmits the withdrawal and type 0
         // re-runs the check. Any other type is ignored.
-        if (arg != null && arg == 999) {
+        if (code != null && code == 999) {
             when (mViewModel.pendingRequestType) {
                 1 -> {
                     mViewModel.submitWithdraw(mViewModel.withdrawInfo)
