@@ -416,11 +416,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
 
-    private fun showPayBindDialog(playEvent: Int) {
+    private fun showPayBindDialog(payType: Int) {
         activity?.let { context ->
             val builder = XPopup.Builder(context)
             val dialog = PayBindDialog(context,
-                playEvent,
+                payType,
                 {
                     // 2 binds the secondary account. Every other value binds the primary one.
                     if (it == 2) {
