@@ -392,9 +392,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // from is -1 for a big withdrawal and 1 otherwise.
         val from = if (is_big) -1 else 1
 
-        val popupView = XPopup.Builder(activity)
-        popupView.shadowBgColor(Color.parseColor("#cc000000"))
-        popupView.asCustom(
+        val builder = XPopup.Builder(activity)
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
+        builder.asCustom(
             MakePaymentDialog(
                 requireContext(),
                 infoBean.money.toString(),
