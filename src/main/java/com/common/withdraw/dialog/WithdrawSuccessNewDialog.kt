@@ -79,10 +79,10 @@ class WithdrawSuccessNewDialog(activity: Activity, private val title: String?, p
 
     override fun onShow() {
         super.onShow()
-        val popupView = popupContentView.layoutParams
+        val contentParams = popupContentView.layoutParams
         // Screen height plus 100 px; for example, 2340 becomes 2440.
-        popupView.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
+        contentParams.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
         // Reassigning layoutParams is what makes the view lay out again with the new height.
-        popupContentView.layoutParams = popupView
+        popupContentView.layoutParams = contentParams
     }
 }

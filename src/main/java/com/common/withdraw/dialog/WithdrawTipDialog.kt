@@ -60,9 +60,9 @@ class WithdrawTipDialog(activity: Activity, private val tipType: Int, private va
 
     override fun onShow() {
         super.onShow()
-        val popupView = popupContentView.layoutParams
+        val contentParams = popupContentView.layoutParams
         // Screen height plus 100 px; for example, 2340 becomes 2440.
-        popupView.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
-        popupContentView.layoutParams = popupView
+        contentParams.height = ScreenUtil.getScreenHeight(AppState.appContext) + 100
+        popupContentView.layoutParams = contentParams
     }
 }
