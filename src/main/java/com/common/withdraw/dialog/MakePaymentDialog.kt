@@ -242,12 +242,11 @@ class MakePaymentDialog(
             // The ad loads only when the popup was built with an Activity context; otherwise the
             // container stays empty.
             if (context is Activity) {
-                val topActivity = context
-                FeedAdPresenter.getInstance(topActivity).apply {
+                FeedAdPresenter.getInstance(context).apply {
                     setAdParams(
                         true, moduleType, ""
                     )
-                }.loadAd(topActivity, fl)
+                }.loadAd(context, fl)
 
             }
         }
