@@ -149,16 +149,16 @@ class MakePaymentDialog(
         closeIv.visibility = if(hideClose==true) View.GONE else View.VISIBLE
         val layAmountTv = findViewById<NumberFlipView>(R.id.layAmountTv)
         // An amount that does not parse animates as 0.
-        val v = amount.toFloatOrNull() ?: 0f
+        val amountFloat = amount.toFloatOrNull() ?: 0f
         var sub = 0.05f
-        // Raises the step until v/sub drops below 30. For 10: 10/0.05 = 200, so sub becomes 1.05
+        // Raises the step until amountFloat/sub drops below 30. For 10: 10/0.05 = 200, so sub becomes 1.05
         // (about 9.5). For 100 it stops at 4.05 (about 24.7). Amounts under 1.5 keep 0.05.
-        while (v / sub >= 30) {
+        while (amountFloat / sub >= 30) {
             sub+=1f
         }
         // Whole amounts from 100 up show no decimals: 150 shows "150", 99 shows "99.00" and 150.5
         // shows "150.50".
-        val format = if(v>=100 && v - v.toInt() == 0f){
+        val format = if(amountFloat>=100 && amountFloat - amountFloat.toInt() == 0f){
             "%.0f"
         }else{
             "%.2f"
@@ -166,7 +166,7 @@ class MakePaymentDialog(
         if(amount.split(".").size>=2){
             layAmountTv.setText(
                 fromNum = 0f,
-                toNum = v,
+                toNum = amountFloat,
                 duration = 1000,
                 subNum = sub,
                 formatStr = format
@@ -174,7 +174,7 @@ class MakePaymentDialog(
         }else{
             layAmountTv.setText(
                 fromNum = 0f,
-                toNum = v,
+                toNum = amountFloat,
                 duration = 1000,
                 subNum = sub,
                 formatStr = format
