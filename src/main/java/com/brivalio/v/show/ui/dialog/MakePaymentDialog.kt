@@ -31,7 +31,7 @@ class MakePaymentDialog(
     private val moduleType: String,
     private val showBottomAd: Boolean,
     private val buttonMode: Int?, //-1 使用 buttonText  2 继续赚钱 3 再领一个
-    private val flag: Boolean?,// 绑定到布局的 withdrawSuccess
+    private val withdrawSuccess: Boolean?,// 绑定到布局的 withdrawSuccess
     private val buttonText: String?,// 按钮文本
     private val closeHidden: Boolean?,// 是否隐藏关闭按钮
     private val callback: (Int) -> Unit,//  0 关闭 1 点击按钮 2 弹窗消失
@@ -51,7 +51,7 @@ class MakePaymentDialog(
             moduleType: String,
             showBottomAd: Boolean,
             buttonMode: Int? = 1,//-1 使用 buttonText  2 继续赚钱 3 再领一个
-            flag: Boolean? = false,// 绑定到布局的 withdrawSuccess
+            withdrawSuccess: Boolean? = false,// 绑定到布局的 withdrawSuccess
             buttonText: String? = "",// 按钮文本
             closeHidden: Boolean? = false,// 是否隐藏关闭按钮
             callback: (Int) -> Unit
@@ -73,7 +73,7 @@ class MakePaymentDialog(
                         moduleType,
                         showBottomAd,
                         buttonMode,
-                        flag,
+                        withdrawSuccess,
                         buttonText,
                         closeHidden
                     ) {
@@ -96,7 +96,7 @@ class MakePaymentDialog(
     override fun onCreate() {
         super.onCreate()
         binding = DataBindingUtil.bind(popupImplView)
-        binding?.withdrawSuccess = flag
+        binding?.withdrawSuccess = withdrawSuccess
         setType(type)
         val titleView: ImageView = findViewById(R.id.titleView)
         val layTitleTv: TextView = findViewById(R.id.layTitleTv)
