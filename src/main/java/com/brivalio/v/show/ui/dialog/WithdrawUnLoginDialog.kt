@@ -212,9 +212,7 @@ class WithdrawUnLoginDialog(
         binding = DataBindingUtil.bind(contentView)
         if (binding != null) {
             binding!!.titleText.setText(if (popupType == 1) "微信打款失败" else "登录可提现红包")
-            // 0 is View.VISIBLE and 8 is View.GONE, so the tip shows only in the payment-failure
-            // variant (popupType 1).
-            binding!!.tipView.setVisibility(if (popupType == 1) 0 else 8)
+            binding!!.tipView.setVisibility(if (popupType == 1) View.VISIBLE else View.GONE)
 
             val agreeCheckbox = binding!!.agreeCheckbox
             // The listener is attached before setChecked, so the preset state from the config also
