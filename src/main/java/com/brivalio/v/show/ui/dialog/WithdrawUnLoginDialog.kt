@@ -223,13 +223,11 @@ class WithdrawUnLoginDialog(
                     isChecked
                 )
             }
-            val agreeBox = binding!!.agreeCheckbox
             // The box starts ticked only when the config value is exactly 1.
-            agreeBox.setChecked(if (AppConfigHolder.config.login_page_checkbox_ischeck == 1) true else false)
+            agreeCheckbox.setChecked(if (AppConfigHolder.config.login_page_checkbox_ischeck == 1) true else false)
             // This reads binding, so it has to run after the bind above.
             setupProtocolText()
-            val bottomLayout = binding!!.adContainer
-            setupAdLayout(bottomLayout)
+            setupAdLayout(binding!!.adContainer)
             binding!!.closeButton.setOnClickListener(CloseClickListener(this@WithdrawUnLoginDialog))
             binding!!.confirmButton.setOnClickListener(
                 ConfirmClickListener(
