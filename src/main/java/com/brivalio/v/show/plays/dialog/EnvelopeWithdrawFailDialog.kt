@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.app.AppState
@@ -186,10 +185,9 @@ class EnvelopeWithdrawFailDialog private constructor(
             this.isChecked = (config?.login_page_checkbox_ischeck ?: 1) == 1
             
             // 加载弹窗底部广告
-            val container: FrameLayout = adContainer
             val adConfig = AdConfig()
             adConfig.setPosition("红包群打款失败弹窗底部")
-            AdLoader.load(activity, container, adConfig)
+            AdLoader.load(activity, adContainer, adConfig)
         }
         // Must follow the bind above, since it writes into binding.protocolText.
         setupProtocolText()
