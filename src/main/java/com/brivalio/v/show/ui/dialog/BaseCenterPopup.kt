@@ -19,7 +19,7 @@ abstract class BaseCenterPopup(
     override fun onCreate() {
         super.onCreate()
         // This only obtains the presenter instance. The result is not kept.
-        val rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
+        BestInterFullRewardAdPresenter.getInstance(mActivity)
     }
 
     /**
