@@ -54,10 +54,10 @@ class NineLotteryProgressDialog(
 
             // Only the number is in the bright #F04300 colour. The text around it stays in the
             // darker colour.
-            val str = "<font color=\"#832500\">再领</font><font color=\"#F04300\">" + videoNUm + "</font><font color=\"#832500\">个追剧红包，可获得现金</font>"
-            val str2 = "<font color=\"#9B4F2A\">每日</font><font color=\"#F04300\">" + leftTimes + "</font><font color=\"#9B4F2A\">次机会,现金直接打款</font>"
-            this.tvVideoProgress.text = Html.fromHtml(str)
-            this.tvLeftTimes.text = Html.fromHtml(str2)
+            val progressHtml = "<font color=\"#832500\">再领</font><font color=\"#F04300\">" + videoNUm + "</font><font color=\"#832500\">个追剧红包，可获得现金</font>"
+            val leftTimesHtml = "<font color=\"#9B4F2A\">每日</font><font color=\"#F04300\">" + leftTimes + "</font><font color=\"#9B4F2A\">次机会,现金直接打款</font>"
+            this.tvVideoProgress.text = Html.fromHtml(progressHtml)
+            this.tvLeftTimes.text = Html.fromHtml(leftTimesHtml)
 
             // The icon choice must stay matched with the callback condition below.
             ivConfirm.setImageResource(
