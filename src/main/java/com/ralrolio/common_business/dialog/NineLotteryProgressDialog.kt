@@ -21,7 +21,7 @@ import unnamed.SingleClick
 @SuppressLint("ViewConstructor")
 class NineLotteryProgressDialog(
     private val activity: Activity,
-    private val videoNUm: String,
+    private val videoNum: String,
     private val leftTimes: String,
     private val useNewIcon: Boolean,
     private val callback: () -> Unit
@@ -54,7 +54,7 @@ class NineLotteryProgressDialog(
 
             // Only the number is in the bright #F04300 colour. The text around it stays in the
             // darker colour.
-            val progressHtml = "<font color=\"#832500\">再领</font><font color=\"#F04300\">" + videoNUm + "</font><font color=\"#832500\">个追剧红包，可获得现金</font>"
+            val progressHtml = "<font color=\"#832500\">再领</font><font color=\"#F04300\">" + videoNum + "</font><font color=\"#832500\">个追剧红包，可获得现金</font>"
             val leftTimesHtml = "<font color=\"#9B4F2A\">每日</font><font color=\"#F04300\">" + leftTimes + "</font><font color=\"#9B4F2A\">次机会,现金直接打款</font>"
             this.tvVideoProgress.text = Html.fromHtml(progressHtml)
             this.tvLeftTimes.text = Html.fromHtml(leftTimesHtml)
