@@ -11,6 +11,6 @@ open class BaseBindingViewHolder<T : ViewDataBinding>(t: T) : RecyclerView.ViewH
     /**
      * Exposes the protected binding to code outside subclasses.
      */
-    val binding1: T
+    val itemBinding: T
         get() = binding
 }
