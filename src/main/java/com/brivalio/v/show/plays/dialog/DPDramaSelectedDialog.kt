@@ -53,7 +53,7 @@ class DPDramaSelectedDialog : DialogFragment() {
                 textSize = 16f
                 setTextColor(Color.parseColor("#FF222222"))
             })
-            addView(ScrollView(context).apply { addView(grid) }, LinearLayout.LayoutParams(-1, (320 * dp).toInt()))
+            addView(ScrollView(context).apply { addView(grid) }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (320 * dp).toInt()))
         }
     }
 
