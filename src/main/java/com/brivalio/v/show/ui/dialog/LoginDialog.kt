@@ -132,14 +132,14 @@ class LoginDialog(
 
     private fun initProtocolText() {
         val mSpannableString = SpannableString(activity.getString(R.string.login_agree_protocol))
-        val lenght = mSpannableString.length
+        val length = mSpannableString.length
 
         // Spans assume fixed positions in login_agree_protocol: type 1 (user agreement) covers
         // characters 7 to 13, and type 2 (privacy policy) covers the last six characters. For a
         // 20-character string, that is 14 to 20. Changing the string resource means changing these
         // offsets.
         setClickableSpan(mSpannableString, 1, 7, 13)
-        setClickableSpan(mSpannableString, 2, lenght - 6, lenght)
+        setClickableSpan(mSpannableString, 2, length - 6, length)
 
         dataBinding?.apply {
             agreeCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
