@@ -156,8 +156,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             decorView.setBackgroundColor(Color.TRANSPARENT)
             window.setDimAmount(0.82f)
 
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            window.setLayout(-1, -1)
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             val attributes = window.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT
@@ -190,11 +189,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(uu: CodeEvent?) {
-        val arg = uu?.code
+    fun onContinueEvent(event: CodeEvent?) {
+        val code = event?.code
         // Only code 999 resumes the pending request: type 1 resubmits the withdrawal and type 0
         // re-runs the check. Any other type is ignored.
-        if (arg != null && arg == 999) {
+        if (code != null && code == 999) {
             when (mViewModel.pendingRequestType) {
                 1 -> {
                     mViewModel.submitWithdraw(mViewModel.withdrawInfo)
@@ -392,9 +391,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // from is -1 for a big withdrawal and 1 otherwise.
         val from = if (is_big) -1 else 1
 
-        val popupView = XPopup.Builder(activity)
-        popupView.shadowBgColor(Color.parseColor("#cc000000"))
-        popupView.asCustom(
+        val builder = XPopup.Builder(activity)
+        builder.shadowBgColor(Color.parseColor("#cc000000"))
+        builder.asCustom(
             MakePaymentDialog(
                 requireContext(),
                 infoBean.money.toString(),
@@ -416,11 +415,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
 
-    private fun showPayBindDialog(playEvent: Int) {
+    private fun showPayBindDialog(payType: Int) {
         activity?.let { context ->
             val builder = XPopup.Builder(context)
             val dialog = PayBindDialog(context,
-                playEvent,
+                payType,
                 {
                     // 2 binds the secondary account. Every other value binds the primary one.
                     if (it == 2) {

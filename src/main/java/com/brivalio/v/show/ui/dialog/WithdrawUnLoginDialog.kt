@@ -212,9 +212,7 @@ class WithdrawUnLoginDialog(
         binding = DataBindingUtil.bind(contentView)
         if (binding != null) {
             binding!!.titleText.setText(if (popupType == 1) "微信打款失败" else "登录可提现红包")
-            // 0 is View.VISIBLE and 8 is View.GONE, so the tip shows only in the payment-failure
-            // variant (popupType 1).
-            binding!!.tipView.setVisibility(if (popupType == 1) 0 else 8)
+            binding!!.tipView.setVisibility(if (popupType == 1) View.VISIBLE else View.GONE)
 
             val agreeCheckbox = binding!!.agreeCheckbox
             // The listener is attached before setChecked, so the preset state from the config also
@@ -225,13 +223,11 @@ class WithdrawUnLoginDialog(
                     isChecked
                 )
             }
-            val agreeBox = binding!!.agreeCheckbox
             // The box starts ticked only when the config value is exactly 1.
-            agreeBox.setChecked(if (AppConfigHolder.config.login_page_checkbox_ischeck == 1) true else false)
+            agreeCheckbox.setChecked(if (AppConfigHolder.config.login_page_checkbox_ischeck == 1) true else false)
             // This reads binding, so it has to run after the bind above.
             setupProtocolText()
-            val bottomLayout = binding!!.adContainer
-            setupAdLayout(bottomLayout)
+            setupAdLayout(binding!!.adContainer)
             binding!!.closeButton.setOnClickListener(CloseClickListener(this@WithdrawUnLoginDialog))
             binding!!.confirmButton.setOnClickListener(
                 ConfirmClickListener(
