@@ -17,9 +17,7 @@ public class ConfirmPopupView extends CenterPopupView {
     private OnConfirmListener confirmListener;
     private OnCancelListener cancelListener;
     public boolean isHideCancel;
-    TextView tv_title, tv_cancel, tv_confirm;
-    /** The content text. */
-    TextView ឦ;
+    TextView tv_title, tv_content, tv_cancel, tv_confirm;
 
     public ConfirmPopupView(Context context, int bindLayoutId) {
         super(context);
@@ -52,11 +50,11 @@ public class ConfirmPopupView extends CenterPopupView {
     @Override
     protected void onCreate() {
         tv_title = findViewById(R.id.tv_title);
-        ឦ = findViewById(R.id.tv_content);
+        tv_content = findViewById(R.id.tv_content);
         tv_cancel = findViewById(R.id.tv_cancel);
         tv_confirm = findViewById(R.id.tv_confirm);
         show(tv_title, title);
-        show(ឦ, content);
+        show(tv_content, content);
         if (tv_cancel != null) {
             if (!TextUtils.isEmpty(cancelText)) tv_cancel.setText(cancelText);
             tv_cancel.setVisibility(isHideCancel ? GONE : VISIBLE);

@@ -90,7 +90,7 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
-                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("\u17a6")
+                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("tv_content")
                         declaredField.isAccessible = true
                         // The nullable cast lets an unset field pass as null, but a non-TextView
                         // value throws ClassCastException.
@@ -141,7 +141,7 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
-                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("\u17a6")
+                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("tv_content")
                         declaredField.isAccessible = true
                         val textView = declaredField.get(popupView) as TextView?
                         if (textView != null) {
