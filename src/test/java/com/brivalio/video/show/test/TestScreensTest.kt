@@ -75,8 +75,10 @@ class TestScreensTest : ServerTest() {
         ui.tap("tv_confirm")
         ui.tap("广告配置")
         ui.settle()
-        assertEquals(JsonFormatUtil.formatJson(GsonUtils.toJson(AppConfigHolder.config.ad_ctrl_config)),
-            (ui.find("tv_content") as TextView).text.toString())
+        val adContent = ui.find("tv_content") as TextView
+        assertEquals(JsonFormatUtil.formatJson(GsonUtils.toJson(AppConfigHolder.config.ad_ctrl_config)), adContent.text.toString())
+        assertEquals(10 * adContent.resources.displayMetrics.scaledDensity, adContent.textSize, 0.01f)
+        assertEquals(Gravity.LEFT, adContent.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
         assertNotNull(ui.find("广告相关配置"))
     }
 
