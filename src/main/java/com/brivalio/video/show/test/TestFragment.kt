@@ -21,7 +21,7 @@ import com.zzxy.httplibrary.JsonFormatUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppConfigHolder
 import unnamed.DialogHelper
-import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
     View.OnClickListener {
@@ -86,7 +86,7 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
             // The config is serialized by Gson and then pretty-printed. The confirm action does
             // nothing.
             XPopup.Builder(this@TestFragment.context)
-                .setPopupCallback(object : SimplePopupCallback() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
@@ -137,7 +137,7 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
         fun showAdConfig() {
             val adCtrlConfig = AppConfigHolder.config.ad_ctrl_config
             XPopup.Builder(this@TestFragment.context)
-                .setPopupCallback(object : SimplePopupCallback() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
