@@ -51,13 +51,13 @@ import unnamed.WechatAuthHelper
 object TestPopups {
     fun show(activity: FragmentActivity, name: String) {
         val popup: BasePopupView? = when (name) {
-            "新人福利倒计时" -> NewPeopleWelfareDialog(activity, 2, 3) { d, code -> if (code == 0) d.dismiss() }
+            "新人福利倒计时" -> NewPeopleWelfareDialog(activity, 2, 3) { dialog, code -> if (code == 0) dialog.dismiss() }
             "新人承接卡" -> null.also {
                 RequestManager().getDramasInfo(AppConfigHolder.config.short_play_config.newpeople_dramaId, "0",
                     RequestManagerFailKT({ bean ->
                         show(activity, NewPeopleAcceptanceCardDialog(activity).apply {
                             dramasInfoBean = bean
-                            callback = { d, drama -> d.dismiss(); play(activity, drama?.id?.toLongOrNull() ?: 0L) }
+                            callback = { dialog, drama -> dialog.dismiss(); play(activity, drama?.id?.toLongOrNull() ?: 0L) }
                         })
                     }, { DialogHelper.showToast(it.errorMsg) }))
             }
@@ -65,14 +65,14 @@ object TestPopups {
             "打卡规则" -> ClockInTipsDialog(activity, ApiClient.baseUrl() + "/h5/clock_in_rules")
             "存入成功" -> DepositSuccessDialog(activity).also { videoOnRequest(activity) }
             "经验提示" -> ExpDialog(activity, "+68经验", "再得32经验升到5级")
-            "等级提示" -> LevelHintDialog(activity, "升级提示", "等级5可提现1元", "再看3个视频即可升级", "去升级") { d, _ -> d.dismiss() }
-            "等级进度" -> LevelExpProgressDialog(activity, "升级进度", "当前经验68/100", "继续追剧") { d, _ -> d.dismiss() }
+            "等级提示" -> LevelHintDialog(activity, "升级提示", "等级5可提现1元", "再看3个视频即可升级", "去升级") { dialog, _ -> dialog.dismiss() }
+            "等级进度" -> LevelExpProgressDialog(activity, "升级进度", "当前经验68/100", "继续追剧") { dialog, _ -> dialog.dismiss() }
             "免看广告" -> if (PrefsStore.get("KEY_DAY_SHOW_MKGG_DIALOG") == DateFormatter.formatNow("yyyy-MM-dd")) null
             else MkggDialog(activity).apply {
                 title = "看视频，今日免看广告"
                 priceStr = "¥25开通会员 全站免广告"
-                toGetCallback = { d, code ->
-                    d.dismiss()
+                toGetCallback = { dialog, code ->
+                    dialog.dismiss()
                     if (code == 1) AdLoader.showAd(activity, "免看广告", AdCallback()) else show(activity, VipRechargeDialog2(activity))
                 }
             }
