@@ -85,7 +85,7 @@ open class LoginJsInterface(any: Any, webView: WebView) {
         // Every result posted to loginResultLiveData goes to both the native listener and the
         // page. Delivery stops once the activity's lifecycle is destroyed.
         loginResultLiveData.observe(activity as LifecycleOwner) {
-            val s = toJson2(it)
+            val s = toJson(it)
             loginCallback?.onLoginResult(it)
             callJsLoginResult(s)
         }
@@ -107,12 +107,12 @@ open class LoginJsInterface(any: Any, webView: WebView) {
                     getWechatAccessToken("", "", code!!, "authorization_code")
                 } else if (errorCode == -2) {
                     //用户取消
-                    callJsLoginResult(toJson2(buildLoginResult(wechatType, false, cancelCode, "用户取消", "" + errorCode)))
+                    callJsLoginResult(toJson(buildLoginResult(wechatType, false, cancelCode, "用户取消", "" + errorCode)))
                 } else if (errorCode == -4) {
                     //用户拒绝
-                    callJsLoginResult(toJson2(buildLoginResult(wechatType, false, rejectCode, "用户拒绝授权", "" + errorCode)))
+                    callJsLoginResult(toJson(buildLoginResult(wechatType, false, rejectCode, "用户拒绝授权", "" + errorCode)))
                 } else {
-                    callJsLoginResult(toJson2(buildLoginResult(wechatType, false, rejectCode, "微信登录失败", "" + errorCode)))
+                    callJsLoginResult(toJson(buildLoginResult(wechatType, false, rejectCode, "微信登录失败", "" + errorCode)))
                 }
             }
         }
@@ -149,7 +149,7 @@ open class LoginJsInterface(any: Any, webView: WebView) {
     }
 
 
-    private fun toJson2(value: Any?): String {
+    private fun toJson(value: Any?): String {
         return Gson().toJson(value)
     }
 
