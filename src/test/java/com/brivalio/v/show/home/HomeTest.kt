@@ -33,7 +33,7 @@ import unnamed.FeatureFlags
 import unnamed.PrefsStore
 import unnamed.UserManager
 
-/** The home tab (首页) against the server stand-in, one test a job. */
+/** The home tab (首页) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-hdpi")

@@ -23,7 +23,7 @@ import server.DramaRoutes
 import unnamed.AppConfigHolder
 import unnamed.UserManager
 
-/** The developer test screens (T1, T2), opened from the Mine menu's 开发者测试. */
+/** The developer test screens, opened from the Mine menu's 开发者测试. */
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest : ServerTest() {
     private val ui = UiDriver()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.PrefsStore
 import unnamed.UserManager
 
-/** Issue 15's popups (P1-P7), each as its opener shows it. */
+/** The lesser popups (welfare, clock-in, level, exit, pass card, ad-free, red envelope, unbound account), each as its opener shows it. */
 @RunWith(RobolectricTestRunner::class)
 class PopupsTest : ServerTest() {
     private val ui = UiDriver()
