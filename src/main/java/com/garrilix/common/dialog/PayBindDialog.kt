@@ -36,7 +36,7 @@ class PayBindDialog(context: Context, private val payType: Int, private val bind
             // payType 2 selects the Alipay image and wording; every other value, including the
             // default 0, falls back to WeChat.
             ivDialog.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
-            tvTitle.text = (if (payType == 2) "支付宝" else "微信").toString() + "打款失败"
+            tvTitle.text = (if (payType == 2) "支付宝" else "微信") + "打款失败"
             tvTip.setText("你的账号当前还未绑定" + (if (payType == 2) "支付宝" else "微信") + " \n绑定成功后方可提现～")
             btnBind.setOnClickListener { onBindClicked(it) }
             // Both buttons run their callback first and then close the dialog.

@@ -142,7 +142,7 @@ open class LoginJsInterface(any: Any, webView: WebView) {
 
 
     private fun callJsLoginResult(str: String) {
-        Log.d(tag, str.toString())
+        Log.d(tag, str)
         // The JSON result is passed as a single-quoted string argument to the page's global
         // loginResult function.
         webView.loadUrl("javascript:loginResult('$str')")
