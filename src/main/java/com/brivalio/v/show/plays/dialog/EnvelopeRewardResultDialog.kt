@@ -8,7 +8,6 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogEnvelopeRewardResultBinding
-import unnamed.AdapterProvider
 import unnamed.PopupFactory
 import unnamed.ScreenUtil
 
@@ -21,7 +20,7 @@ class EnvelopeRewardResultDialog private constructor(
     private val activity: Activity,
     private val amount: String?,
     private val count: Int?,
-    private val continueListener: AdapterProvider<Unit>?
+    private val continueListener: Function0<Unit>?
 ) : CenterPopupView(activity) {
 
     private var binding: DialogEnvelopeRewardResultBinding? = null
@@ -37,7 +36,7 @@ class EnvelopeRewardResultDialog private constructor(
             activity: Activity?,
             amount: String?="0.00",
             count: Int?=0,
-            continueListener: AdapterProvider<Unit>?=null
+            continueListener: Function0<Unit>?=null
         ) {
             if (activity == null || activity.isDestroyed) {
                 return

@@ -23,7 +23,6 @@ import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.DialogEnvelopeWithdrawFailBinding
 import unnamed.AdConfig
 import unnamed.AdLoader
-import unnamed.AdapterProvider
 import unnamed.Analytics
 import unnamed.AppConfigHolder
 import unnamed.PopupFactory
@@ -40,7 +39,7 @@ import unnamed.ScreenUtil
 class EnvelopeWithdrawFailDialog private constructor(
     private val activity: Activity,
     private val payType: Int?,
-    private val loginListener: AdapterProvider<Unit>
+    private val loginListener: Function0<Unit>
 ) : CenterPopupView(activity) {
 
     private var binding: DialogEnvelopeWithdrawFailBinding? = null
@@ -133,7 +132,7 @@ class EnvelopeWithdrawFailDialog private constructor(
         fun show(
             activity: Activity?,
             payType: Int?,
-            loginListener: AdapterProvider<Unit>
+            loginListener: Function0<Unit>
         ) {
             if (activity == null || activity.isDestroyed) {
                 return

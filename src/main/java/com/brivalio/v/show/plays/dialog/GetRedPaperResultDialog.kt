@@ -10,13 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.garrilix.common.bean.NewGetRedPaperModel
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
-import unnamed.AdapterProvider
 
 /**领取红包结果弹窗（展示标题、内容、用户金币和约合金额）*/
 class GetRedPaperResultDialog(
     context: Context,
     private val result: NewGetRedPaperModel.Result?,
-    private val confirmCallback: AdapterProvider<Unit>
+    private val confirmCallback: Function0<Unit>
 ):  CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.dialog_get_red_paper_result
 

@@ -17,7 +17,6 @@ import com.brivalio.v.show.ui.util.FlowTriggerManager
 import com.brivalio.v.show.ui.util.FlowTriggerManager.FlowTrigger
 import com.brivalio.v.show.ui.util.FlowTriggerManager.FlowTriggerAction
 import unnamed.AdLoader
-import unnamed.AdapterProvider
 import unnamed.JsonUtils
 import com.lxj.xpopup.interfaces.SimpleCallback as PopupListener
 
@@ -41,7 +40,7 @@ class StartFlowHolder(fragment: Fragment) {
      */
     val activity: Activity = fragment.requireActivity()
 
-    var finishCallback: AdapterProvider<Unit>? = null
+    var finishCallback: Function0<Unit>? = null
 
 
     fun initFlow() {

@@ -8,7 +8,6 @@ import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.network.mvvm.RequestCallback
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.AdapterProvider
 import unnamed.AppConfigHolder
 import unnamed.DateUtils
 import unnamed.PrefsStore
@@ -96,7 +95,7 @@ class StartFlowViewModel : BaseViewModel() {
      * missing RD id, a drama SDK that has not started, or an unknown type.
      */
     fun loadNewUserDrama(success: Function1<Any, Unit>,
-                         fail: AdapterProvider<Unit>) {
+                         fail: Function0<Unit>) {
         var id = AppConfigHolder.config?.short_play_config?.newpeople_dramaId
         var csjId = AppConfigHolder.config?.short_play_config?.newpeople_csj_dramaId ?: 0L
         if (getDramaType() == 0) { // 0 RD ,1 穿山甲
@@ -113,7 +112,7 @@ class StartFlowViewModel : BaseViewModel() {
 
     private fun requestDramasInfo(id: String,
                                   success: Function1<Any, Unit>,
-                                  fail: AdapterProvider<Unit>) {
+                                  fail: Function0<Unit>) {
         RequestManager.with(this)
             .getDramasInfo(id, "0", RequestManagerFailKT<DramaUserActionBean>({
                 success.invoke(it!!)
@@ -124,7 +123,7 @@ class StartFlowViewModel : BaseViewModel() {
 
     private fun requestCsjDrama(id: Long,
                                 success: Function1<Any, Unit>,
-                                fail: AdapterProvider<Unit>) {
+                                fail: Function0<Unit>) {
         if (DPSdk.isStartSuccess()) {
             val provider = DPSdk.factory()
             val list = ArrayList<Long>()
