@@ -20,8 +20,8 @@ public class AdReportModel implements ApiClient.ResponseCallback<AdReportBean> {
         this.reportClient = new ApiClient();
     }
 
-    private boolean isDuplicate(MediationAdEcpmInfo ritEcpm, String date) {
-        switch (date) {
+    private boolean isDuplicate(MediationAdEcpmInfo ritEcpm, String smallType) {
+        switch (smallType) {
             case "信息流":
                 if (!TextUtils.isEmpty(lastRequestId)) {
                     if (TextUtils.isEmpty(lastRequestId) || lastRequestId.equals(ritEcpm.getRequestId())) {
@@ -34,36 +34,36 @@ public class AdReportModel implements ApiClient.ResponseCallback<AdReportBean> {
         return false;
     }
 
-    public void reportAdEcpm(MediationAdEcpmInfo ritEcpm, String date, String form, String requestId) {
+    public void reportAdEcpm(MediationAdEcpmInfo ritEcpm, String smallType, String eventType, String moduleType) {
         if (ritEcpm != null) {
             if ("pangle".equals(ritEcpm.getSdkName())) {
-                if (isDuplicate(ritEcpm, date)) {
+                if (isDuplicate(ritEcpm, smallType)) {
                     return;
                 }
-                reportEvent(ritEcpm.getSlotId(), "穿山甲", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "穿山甲", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
             //除穿山甲
             if ("gdt".equals(ritEcpm.getSdkName())||
                     "414".equals(ritEcpm.getSdkName())||
                     "ADylh".equals(ritEcpm.getCustomSdkName())) {
-                reportEvent(ritEcpm.getSlotId(), "广点通", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "广点通", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
             if ("ks".equals(ritEcpm.getSdkName())||
                     "853".equals(ritEcpm.getSdkName())||
                     "ADks".equals(ritEcpm.getCustomSdkName())) {
-                reportEvent(ritEcpm.getSlotId(), "快手", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "快手", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
             if ("baidu".equals(ritEcpm.getSdkName())||
                     "1708".equals(ritEcpm.getSdkName())||
                     "ADbd".equals(ritEcpm.getCustomSdkName())) {
-                reportEvent(ritEcpm.getSlotId(), "百度", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "百度", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
             if ("sigmob".equals(ritEcpm.getSdkName())) {
-                reportEvent(ritEcpm.getSlotId(), "sigmob", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "sigmob", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
             if ("526".equals(ritEcpm.getSdkName())||
                     "ADpdd".equals(ritEcpm.getCustomSdkName())) {
-                reportEvent(ritEcpm.getSlotId(), "拼多多", date, form, ritEcpm.getEcpm(), requestId, ritEcpm.getRequestId());
+                reportEvent(ritEcpm.getSlotId(), "拼多多", smallType, eventType, ritEcpm.getEcpm(), moduleType, ritEcpm.getRequestId());
             }
         }
     }
