@@ -21,7 +21,7 @@ import com.zzxy.httplibrary.JsonFormatUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.AppConfigHolder
 import unnamed.DialogHelper
-import com.lxj.xpopup.interfaces.SimpleCallback as SimplePopupCallback
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
     View.OnClickListener {
@@ -86,11 +86,11 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
             // The config is serialized by Gson and then pretty-printed. The confirm action does
             // nothing.
             XPopup.Builder(this@TestFragment.context)
-                .setPopupCallback(object : SimplePopupCallback() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
-                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("\u17a6")
+                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("tv_content")
                         declaredField.isAccessible = true
                         // The nullable cast lets an unset field pass as null, but a non-TextView
                         // value throws ClassCastException.
@@ -137,11 +137,11 @@ class TestFragment: BaseDbFragment<BaseViewModel, FragmentTestBinding>(),
         fun showAdConfig() {
             val adCtrlConfig = AppConfigHolder.config.ad_ctrl_config
             XPopup.Builder(this@TestFragment.context)
-                .setPopupCallback(object : SimplePopupCallback() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView?) {
                         super.onCreated(popupView)
                         // 通过反射取出确认弹窗的内容文本框，调整字号和对齐方式
-                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("\u17a6")
+                        val declaredField = ConfirmPopupView::class.java.getDeclaredField("tv_content")
                         declaredField.isAccessible = true
                         val textView = declaredField.get(popupView) as TextView?
                         if (textView != null) {
