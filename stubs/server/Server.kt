@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPOutputStream
 
 /**
@@ -20,7 +21,8 @@ class AppServer(private val dir: File = File("stubs/server")) {
     val wxTokens = HashMap<String, String>()
     /** The newest app version the server offers. */
     var version = System.getProperty("server.version", "1.0.0")
-    val log = ArrayList<String>()
+    /** Read by the tests while the server thread adds to it, so every read sees a snapshot. */
+    val log: MutableList<String> = CopyOnWriteArrayList()
     internal val routes = HashMap<String, (Req) -> Any?>()
     private var http: HttpServer? = null
     val url get() = "http://127.0.0.1:${http!!.address.port}"
@@ -54,7 +56,7 @@ class AppServer(private val dir: File = File("stubs/server")) {
             200 to mapOf("code" to f.code, "msg" to f.message)
         }
         val text = gson.toJson(body)
-        synchronized(log) { log.add("${req.path} ${params - "token"} -> $text") }
+        log.add("${req.path} ${params - "token"} -> $text")
         println("[server] ${req.path} $params -> ${text.take(300)}")
         var bytes = text.toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json;charset=UTF-8")
