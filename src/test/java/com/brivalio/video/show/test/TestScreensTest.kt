@@ -67,18 +67,18 @@ class TestScreensTest : ServerTest() {
         open()
         ui.tap("短剧配置")
         ui.settle()
+        fun assertSmallLeftAlignedJson(config: Any?) {
+            val content = ui.find("tv_content") as TextView
+            assertEquals(JsonFormatUtil.formatJson(GsonUtils.toJson(config)), content.text.toString())
+            assertEquals(10 * content.resources.displayMetrics.scaledDensity, content.textSize, 0.01f)
+            assertEquals(Gravity.LEFT, content.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
+        }
         assertNotNull(ui.find("短剧相关配置"))
-        val content = ui.find("tv_content") as TextView
-        assertEquals(JsonFormatUtil.formatJson(GsonUtils.toJson(AppConfigHolder.config.short_play_config)), content.text.toString())
-        assertEquals(10 * content.resources.displayMetrics.scaledDensity, content.textSize, 0.01f)
-        assertEquals(Gravity.LEFT, content.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
+        assertSmallLeftAlignedJson(AppConfigHolder.config.short_play_config)
         ui.tap("tv_confirm")
         ui.tap("广告配置")
         ui.settle()
-        val adContent = ui.find("tv_content") as TextView
-        assertEquals(JsonFormatUtil.formatJson(GsonUtils.toJson(AppConfigHolder.config.ad_ctrl_config)), adContent.text.toString())
-        assertEquals(10 * adContent.resources.displayMetrics.scaledDensity, adContent.textSize, 0.01f)
-        assertEquals(Gravity.LEFT, adContent.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
+        assertSmallLeftAlignedJson(AppConfigHolder.config.ad_ctrl_config)
         assertNotNull(ui.find("广告相关配置"))
     }
 
