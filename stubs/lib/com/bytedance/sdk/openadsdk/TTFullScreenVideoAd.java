@@ -29,7 +29,7 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        AdActivity.show(activity, () -> {
+        AdActivity.show(activity, null, () -> {
             if (listener != null) listener.onAdClose();
         });
         if (listener != null) listener.onAdShow();

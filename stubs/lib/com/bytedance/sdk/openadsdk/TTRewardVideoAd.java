@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
-/** A rewarded video: when it closes, the reward is verified. */
+/** A rewarded video: once it has played (or closes before), the reward is verified. */
 public class TTRewardVideoAd {
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -33,9 +33,9 @@ public class TTRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity) {
         AdActivity.show(activity, () -> {
-            if (listener == null) return;
-            listener.onRewardArrived(true, 0, new Bundle());
-            listener.onAdClose();
+            if (listener != null) listener.onRewardArrived(true, 0, new Bundle());
+        }, () -> {
+            if (listener != null) listener.onAdClose();
         });
         if (listener != null) listener.onAdShow();
     }
